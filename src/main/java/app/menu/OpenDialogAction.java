@@ -1,0 +1,32 @@
+package app.menu;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.dialog.DialogBuilder;
+
+public class OpenDialogAction extends ReaderAction {
+	public OpenDialogAction(BaseBookActivity baseActivity) {
+		super(baseActivity);
+	}
+
+	@Override
+	protected void perform(Object... params) {
+		ItemListAdapter adapter = new ItemListAdapter(activity);
+		final AlertDialog dialog = new DialogBuilder(activity)
+				.D(StringRes.itemListTitle)
+				.c(adapter, adapter)
+				.a();
+		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+			@Override
+			public void onShow(DialogInterface di) {
+				// A transparent overscroll footer hides the list's default footer drawable.
+				dialog.getListView()
+						.setOverscrollFooter(new ColorDrawable(0));
+			}
+		});
+		dialog.show();
+	}
+}

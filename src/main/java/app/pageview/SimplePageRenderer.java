@@ -1,0 +1,65 @@
+package app.pageview;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import java.util.List;
+
+public final class SimplePageRenderer extends AbstractPageRenderer {
+
+    /**
+     * Page index and page number are the same value for this renderer.
+     */
+    public SimplePageRenderer(PageManager view, int pageIndex) {
+        super(view, pageIndex);
+    }
+
+    @Override
+    protected List loadPageData() {
+        return view.getPageElements(pageIndex);
+    }
+
+    @Override
+    protected List loadPageRegions() {
+        return view.getPageHighlights(pageIndex);
+    }
+
+    @Override
+    public boolean containsText(String pattern) {
+        return view.hasPageText(pageIndex, pattern);
+    }
+
+    @Override
+    protected List findTextRects(String pattern) {
+        return view.findPageText(pageIndex, pattern);
+    }
+
+    /**
+     * The scale and zoom arguments are not used. The page is drawn from its own rectangle into the
+     * given bounds.
+     */
+    @Override
+    protected void drawContent(Bitmap bitmap, Rect bounds, float scale, float zoom) {
+        view.drawPage(bitmap, pageIndex, view.getPageRect(pageIndex), bounds);
+    }
+
+    @Override
+    public int getPageNumber() {
+        return pageIndex;
+    }
+
+    @Override
+    protected int getViewWidth() {
+        return viewWidth;
+    }
+
+    @Override
+    public float getPageWidthUnits() {
+        return view.getScaledWidth(pageIndex);
+    }
+
+    @Override
+    public float getPageHeightUnits() {
+        return view.getScaledHeight(pageIndex);
+    }
+}

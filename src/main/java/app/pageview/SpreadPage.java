@@ -1,0 +1,207 @@
+package app.pageview;
+
+import app.core.ReaderOptions;
+import app.text.TextRegion;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shows a page and the page after it side by side. On the last page it falls back to that page
+ * alone.
+ */
+public final class SpreadPage extends AbstractPageRenderer {
+    public SpreadPage(PageManager view, int pageIndex) {
+        super(view, pageIndex);
+    }
+
+    private int getGap() {
+        return ReaderOptions.get(
+                view.view.getContext()
+        ).pageGap.getValue();
+    }
+
+    @Override
+    protected List loadPageData() {
+        PageManager view = this.view;
+        final List elements = view.getPageElements(pageIndex);
+
+        // On the last page there is no partner page, so the elements are returned unchanged.
+        if (view.getPageCount() - 1 == pageIndex) {
+            return elements;
+        }
+
+        // Half the difference in height. A positive value moves the first page down, and a
+        // negative value moves the second page down by the same amount.
+        float leftOffset = (view.getScaledHeight(pageIndex + 1) - view.getScaledHeight(pageIndex)) / 2f;
+        float topOffset = Math.max(0, leftOffset);
+        float bottomOffset = Math.max(0, -leftOffset);
+        int left = this.getLeftOffset();
+        int right = this.getRightOffset();
+        final float secondPageScaledWidth = view.getScaledWidth(pageIndex + 1);
+        final List secondPageElements = view.getPageElements(pageIndex + 1);
+        final List dataList = new ArrayList<>(elements.size() + secondPageElements.size());
+        Iterator iterator = elements.iterator();
+
+        // any element in either list ends in an exception
+        if (iterator.hasNext()) {
+            androidx.activity.result.d_2.a(iterator.next());
+            throw null;
+        }
+        Iterator iterator2 = secondPageElements.iterator();
+        if (iterator2.hasNext()) {
+            androidx.activity.result.d_2.a(iterator2.next());
+            throw null;
+        }
+        return dataList;
+    }
+
+    @Override
+    protected List loadPageRegions() {
+        PageManager view = this.view;
+        final List elements = view.getPageHighlights(pageIndex);
+
+        if (view.getPageCount() - 1 == pageIndex) {
+            return elements;
+        }
+
+        final float leftOffset = (view.getScaledHeight(pageIndex + 1) - view.getScaledHeight(pageIndex)) / 2f;
+        float topOffset = Math.max(0, leftOffset);
+        float bottomOffset = Math.max(0, -leftOffset);
+        final float leftMargin = this.getLeftOffset() + this.getRightOffset();
+        final float secondPageScaledWidth = view.getScaledWidth(pageIndex + 1);
+        // The second page's x offset is chosen so the page ends flush with the right edge of the
+        // usable width.
+        final float secondPageOffset = (viewWidth - leftMargin) / scale - secondPageScaledWidth;
+        final List secondPageElements = view.getPageHighlights(pageIndex + 1);
+        final List dataList = new ArrayList<>(elements.size() + secondPageElements.size());
+
+        for (TextRegion region : (List<TextRegion>) elements) {
+            dataList.add(region.translate(0, topOffset, 0));
+        }
+
+        for (TextRegion region : (List<TextRegion>) secondPageElements) {
+            // The index offset places the second page's regions after the first page's.
+            dataList.add(region.translate(secondPageOffset, bottomOffset, elements.size()));
+        }
+        return dataList;
+    }
+    @Override
+    public boolean containsText(String word) {
+        if (view.hasPageText(pageIndex, word)) {
+            return true;
+        }
+
+        if (view.getPageCount() - 1 == pageIndex) {
+            return false;
+        }
+
+        return view.hasPageText(pageIndex + 1, word);
+    }
+
+    @Override
+    protected List findTextRects(String word) {
+        PageManager pageView = this.view;
+        final List words = pageView.findPageText(pageIndex, word);
+
+        if (view.getPageCount() - 1 == pageIndex) {
+            return words;
+        }
+
+        final float leftOffset = (pageView.getScaledHeight(pageIndex + 1) - pageView.getScaledHeight(pageIndex)) / 2f;
+        float topOffset = Math.max(0, leftOffset);
+        float bottomOffset = Math.max(0, -leftOffset);
+        final float leftMargin = getLeftOffset() + getRightOffset();
+        final float secondPageWidth = pageView.getScaledWidth(pageIndex + 1);
+        final float secondPageOffset = (viewWidth - leftMargin) / scale - secondPageWidth;
+        final List secondPageWords = pageView.findPageText(pageIndex + 1, word);
+        final List dataList = new ArrayList<>(words.size() + secondPageWords.size());
+        // These rectangles are moved in place, so the lists the source returned are changed as
+        // well.
+        for (Object rects : words) {
+            for (RectF rect : (List<RectF>) rects) {
+                rect.offset(0, topOffset);
+            }
+        }
+
+        dataList.addAll(words);
+
+        for (Object rects : secondPageWords) {
+            for (RectF rect : (List<RectF>) rects) {
+                rect.offset(secondPageOffset, bottomOffset);
+            }
+        }
+
+        dataList.addAll(secondPageWords);
+        return dataList;
+    }
+    @Override
+    protected void drawContent(Bitmap bitmap, Rect rect, float height, float scale) {
+        PageManager pageView = this.view;
+
+        // The gap is in unscaled units, so it is scaled here along with the page sizes.
+        final int gap = Math.round(getGap() * scale);
+        if (pageView.getPageCount() - 1 == pageIndex) {
+            pageView.drawPage(
+                    bitmap,
+                    pageIndex,
+                    pageView.getPageRect(pageIndex),
+                    rect
+            );
+            return;
+        }
+        int cw = Math.round(pageView.getScaledWidth(pageIndex) * height * scale);
+        int nw = Math.round(pageView.getScaledWidth(pageIndex + 1) * height * scale);
+        int ch = Math.round(pageView.getScaledHeight(pageIndex) * height * scale);
+        int nh = Math.round(pageView.getScaledHeight(pageIndex + 1) * height * scale);
+        // vertically center the shorter page against the taller one
+        int centering = (nh - ch) / 2;
+        int yoffset = centering > 0 ? centering : 0;
+        pageView.drawPage(bitmap, pageIndex, pageView.getPageRect(pageIndex),
+                new Rect(rect.left, rect.top + yoffset, rect.left + cw, rect.top + ch + yoffset));
+        yoffset = centering < 0 ? -centering : 0;
+        // The second page is aligned to the right edge of the target, which leaves the gap between
+        // the two pages.
+        pageView.drawPage(bitmap, pageIndex + 1, pageView.getPageRect(pageIndex + 1),
+                new Rect(rect.right - nw, rect.top + yoffset, rect.right, rect.top + nh + yoffset));
+    }
+
+    @Override
+    public int getPageNumber() {
+        // The number of the page shown on the right, or of the only page when this is the last
+        // one.
+        return (view.getPageCount() - 1 == pageIndex) ? pageIndex : pageIndex + 1;
+    }
+
+    @Override
+    public int getPageWidth() {
+        return super.getPageWidth() + getGap();
+    }
+
+    @Override
+    protected int getViewWidth() {
+        return viewWidth - getGap();
+    }
+
+    @Override
+    public float getPageHeightUnits() {
+        PageManager pageView = this.view;
+        // The spread is as tall as its taller page and as wide as both pages together.
+        return pageView.getPageCount() - 1 == pageIndex
+                ? pageView.getScaledHeight(pageIndex)
+                : Math.max(pageView.getScaledHeight(pageIndex), pageView.getScaledHeight(pageIndex + 1));
+    }
+
+    @Override
+    public float getPageWidthUnits() {
+        PageManager pageView = this.view;
+        return pageView.getPageCount() - 1 == pageIndex
+                ? pageView.getScaledWidth(pageIndex)
+                : pageView.getScaledWidth(pageIndex) + pageView.getScaledWidth(pageIndex + 1);
+    }
+}

@@ -1,0 +1,19 @@
+package app.stream;
+
+import app.archive.RarArchive;
+
+/**
+ * Provides the data sources (streams) that each represent one volume of an archive.
+ */
+public interface StreamSourceProvider {
+
+    /**
+     * Returns the stream source that follows {@code current}, or the first one when
+     * {@code current} is {@code null}. Returning {@code null} means that no more
+     * volumes are available.
+     *
+     * @param source The RAR archive that owns the stream.
+     */
+    StreamSource next(RarArchive source, StreamSource current);
+
+}

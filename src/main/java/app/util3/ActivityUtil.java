@@ -1,0 +1,90 @@
+package app.util3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public abstract class ActivityUtil {
+    /**
+     * Sentinel tag meaning the view was looked up and not found, so a miss is cached instead of
+     * searched again.
+     */
+    private static final Object NULL_TAG = new Object();
+
+    //獲取視圖上的標記
+    @Nullable
+    public static View getTaggedView(@Nullable final View view, int tag) {
+        if (view == null) {
+            return null;
+        }
+        final Object setTag = view.getTag(tag);
+        // A tag that is neither a View nor the sentinel throws ClassCastException.
+        return (setTag == NULL_TAG) ? null : ((View)setTag);
+    }
+
+    @Nullable
+    public static Activity findActivity(@NonNull Context context) {
+        // Unwraps ContextWrapper layers until an Activity is found; a Context that is not a
+        // wrapper yields null.
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity)context;
+            }
+            context = ((ContextWrapper)context).getBaseContext();
+        }
+        return null;
+    }
+
+    public static Activity findActivityOf(final View view) {
+        return (view == null) ? null : findActivity(view.getContext());
+    }
+
+    //id --> view
+    @Nullable
+    public static View findViewInActivity(@Nullable final Activity activity, final int n) {
+        // The search starts from the content root, so results are cached in that view's tags.
+        return (activity == null) ? null : findView(activity.findViewById(android.R.id.content), n);
+    }
+
+    //id --> view
+    @Nullable
+    public static View findView(@Nullable final View view, final int n) {
+        return findOrCreateView(view, n, null);
+    }
+
+    //id --> view
+    @Nullable
+    public static View findOrCreateView(@Nullable final View view, final int n, @Nullable final ViewFactory vf) {
+        return findOrSetView(view, n, vf, true);
+    }
+
+    //id --> view
+    @Nullable
+    public static View findOrSetView(@Nullable final View view, final int n, @Nullable final ViewFactory vf, final boolean b) {
+        if (view == null) {
+            return null;
+        }
+        // The id doubles as the tag key, so each found or created view is cached on this view.
+        Object o = view.getTag(n);
+        if (o == null) {
+            o = view.findViewById(n);
+            if (o == null && vf != null) {
+                o = vf.get();
+            }
+            if (o != null) {
+                view.setTag(n, o);
+            } else if (b) {
+                view.setTag(n, NULL_TAG);
+            }
+        }
+        return (o == NULL_TAG) ? null : ((View)o);
+    }
+
+    public interface ViewFactory {
+        View get();
+    }
+}

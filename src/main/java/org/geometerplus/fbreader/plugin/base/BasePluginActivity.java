@@ -1,0 +1,309 @@
+package org.geometerplus.fbreader.plugin.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.SubMenu;
+
+import app.menu.BaseBookActivity;
+import app.menu.ImageUriUtils;
+
+import org.zenvovel.book.Book;
+import org.zenvovel.book.BookIntents;
+import org.zenvovel.filesystem.UriFile;
+
+import access.AccessCheck;
+import compat.ReceiverCompat;
+import cover.BitmapCoverSource;
+import cover.CoverSource;
+import intent.BroadcastAction;
+import intent.ReaderConfig;
+import layout.PageLayout;
+import message.Messages;
+import model.PageSource;
+import options.DisplayOptions;
+import options.ScreenOptions;
+import panel.PanelUtil;
+import popup.PopupManager;
+import resources.DimenResources;
+import resources.IdResources;
+import resources.StringResources;
+import search.SearchUtil;
+import state.BookState;
+import sync.SyncScheduler;
+import task.ViewTask;
+import ui.ActivityUtil;
+import ui.ScreenOrientation;
+
+public abstract class BasePluginActivity extends BaseBookActivity {
+    private volatile PluginController controller;
+    private final BroadcastReceiver syncReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Registered only between onResume and onPause, so updates are handled only while the
+            // activity is in the foreground.
+            getController().onSyncUpdated(BookIntents.fromIntent(intent));
+        }
+    };
+
+    @Override
+    protected final void setImmersive(boolean immersive) {
+        final PluginView view = getReaderView();
+        // Nothing changes while the search panel is open or before the view exists.
+        if (view != null && !PanelUtil.isOpen(view)) {
+            view.cancelActions();
+            view.resetView();
+            PanelUtil.update(view, immersive);
+        }
+    }
+    void restoreState() {
+        final ScreenOptions screenConfig = ScreenOptions.instance(this);
+        final DisplayOptions profile = DisplayOptions.instance(this);
+        setOrientation((ScreenOrientation) screenConfig.orientation.getValue());
+        if (profile.disableButtonLights.getValue()) {
+            setButtonBrightness(false);
+        }
+        updateScreenSettings();
+        applyToolbarLayout(false);
+    }
+    @Override
+    public final boolean isSearchOpen() {return PanelUtil.isOpen(getReaderView());}
+    /**
+     * Created lazily on first use; synchronized so concurrent callers share one controller
+     * instance.
+     */
+    public final synchronized PluginController getController() {
+        if (controller == null) {
+            controller = new PluginController(this);
+        }
+        return controller;
+    }
+    public final PageSource getBookModel(Book book) {
+        // The book argument is not used: every book gets the application's single page source.
+        return ((PluginApplication)getApplication()).getPageSource();
+    }
+    @Override
+    public final PluginView getReaderView() {return (PluginView) ActivityUtil.findView(this, IdResources.pluginView);}
+    @Override
+    public void onBookLoaded() {}
+    @Override
+    protected final CoverSource getCoverSource(Book book) {
+        UriFile uri = null;
+
+        // No break, so the last existing file wins, not the first.
+        for (final UriFile candidate : book.files(this)) {
+            if (candidate.exists()) {
+                uri = candidate;
+            }
+        }
+        if (uri == null) {
+            return null;
+        }
+        // Requests 300x425, the upper bound CoverBitmapLoader allows, so the cover keeps full
+        // size.
+        final Bitmap cover = CoverBitmapLoader.getScaledCover((PluginApplication) getApplication(), uri, 300, 425);
+        return cover != null ? new BitmapCoverSource(cover) : null;
+    }
+    @Override
+    protected void runSearch(final String pattern) {
+        final PluginView view = getReaderView();
+        if (view == null) {
+            return;
+        }
+        // Pending view actions are cancelled before the background search starts on the view.
+        view.cancelActions();
+
+        new ViewTask(view) {
+            @Override
+            protected void onPostExecute(Object result) {
+                // Routed through handleResult so the superclass post-execute step runs before
+                // results are shown.
+                handleResult((Boolean) result);
+            }
+            @Override
+            protected Boolean doInBackground() {
+                return ((PluginView)target).search(pattern);
+            }
+            protected void handleResult(Boolean result) {
+                super.onPostExecute(result);
+                applyToolbarLayout(true);
+                // The Boolean from doInBackground is unboxed here, so search must not return null.
+                if (result) SearchUtil.showResult((PluginView) target);
+                else ((PluginView) target).showMessage(Messages.textNotFound);
+            }
+        }.execute();
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        switch (requestCode) {
+            // Request code 25 carries a page reference in the extra keyed by
+            // BookState.Key.reference; -1 means the extra is absent.
+            case 25: {
+                if (resultCode != RESULT_CANCELED && data != null) {
+                    final PluginView view = getReaderView();
+                    final int bookId = data.getIntExtra(String.valueOf(BookState.Key.reference), -1);
+                    if (view != null && bookId != -1) {
+                        // Passes false as the second argument to gotoPage.
+                        view.gotoPage(bookId, false);
+                    }
+                }
+                break;
+            }
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        super.onConfigurationChanged(config);
+        final PluginView view = getReaderView();
+        // Re-applies the current page layout after rotation or other configuration changes.
+        if (view != null) PageLayout.apply(view, view.getLayoutState());
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Each key maps a menu or key binding to an action. Several keys are paired with actions
+        // whose class names differ from the key, such as "increaseFont" with BrightnessAction; the
+        // handler is decided by this mapping, not by the key name.
+        actions.register("toggleBars", new PluginToggleViewAction(this));
+        actions.register("library", new PluginOpenLibraryAction(this));
+        actions.register("bookmarks", new PluginAddBookmarkAction(this));
+        // The two factors are reciprocals (1.5 and 2/3), so one step up followed by one step down
+        // returns to the start value.
+        actions.register("increaseFont", new BrightnessAction(this, 1.5f));
+        actions.register("decreaseFont", new BrightnessAction(this, 2f / 3f));
+        actions.register("previousPage", new PluginZoomAction(this, false));
+        actions.register("nextPage", new PluginZoomAction(this, true));
+        actions.register("volumeKeyScrollBackward", new ScrollAction(this, false));
+        actions.register("volumeKeyScrollForward", new ScrollAction(this, true));
+        actions.register("exit", new ExitAction(this));
+        actions.register("crop", new CropAction(this));
+        actions.register("zoomMode", new ShowSettingsAction(this));
+        actions.register("intersection", new PluginShowDialogAction(this));
+        actions.register("pageWay", new PluginShowContentsAction(this));
+        actions.register("useWallpaper", new PluginFullscreenAction(this));
+        actions.register("gotoPageNumber", new PluginZoomInAction(this));
+        actions.register("screenOrientationSystem", new PluginSetProfileAction(this, ScreenOrientation.system));
+        actions.register("screenOrientationSensor", new PluginSetProfileAction(this, ScreenOrientation.sensor));
+        actions.register("screenOrientationPortrait", new PluginSetProfileAction(this, ScreenOrientation.portrait));
+        actions.register("screenOrientationLandscape", new PluginSetProfileAction(this, ScreenOrientation.landscape));
+        actions.register("screenOrientationReversePortrait", new PluginSetProfileAction(this, ScreenOrientation.reversePortrait));
+        actions.register("screenOrientationReverseLandscape", new PluginSetProfileAction(this, ScreenOrientation.reverseLandscape));
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+
+        final PluginView viewReader = getReaderView();
+        final SubMenu editMenu;
+
+        // The view submenu is added only when a document is loaded; otherwise the menu keeps only
+        // the superclass items.
+        if (viewReader != null && viewReader.getDocument() != null) {
+            editMenu = menu.addSubMenu(getResources().getString(StringResources.viewMenu));
+            addSimpleMenuItem(editMenu, "crop", getResources().getString(StringResources.crop));
+            addSimpleMenuItem(editMenu, "zoomMode", getResources().getString(StringResources.zoomMode));
+            addSimpleMenuItem(editMenu, "pageWay", getResources().getString(StringResources.pageWay));
+            addSimpleMenuItem(editMenu, "intersection", getResources().getString(StringResources.intersection));
+            addSimpleMenuItem(editMenu, "useWallpaper", getResources().getString(StringResources.useWallpaper));
+        }
+        return true;
+    }
+    @Override
+    protected void onDestroy() {
+        final PluginView view = getReaderView();
+        // The page cache is cleared and controller tasks are cancelled before release, so no task
+        // runs against a released controller.
+        if(view != null) view.getPageCache().clear();
+        getController().cancelTasks();
+        getController().release();
+        super.onDestroy();
+    }
+    @Override
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        // A key is passed to the default handling only when the controller does not consume it.
+        return getController().onKeyDown(keyCode, event) ? true : super.onKeyDown(keyCode, event);
+    }
+    @Override
+    public boolean onKeyUp(final int keyCode, final KeyEvent event) {
+        return getController().onKeyUp(keyCode, event) ? true : super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    protected void onNewIntent(final Intent intent) {
+        final String action = intent.getAction();
+        final ReaderConfig config = ReaderConfig.get(this);
+        // Only the configured open action reopens a book in this instance; setIntent keeps
+        // getIntent current for onResume.
+        if (config.openAction().getName().equals(action)) {
+            setIntent(intent);
+            getController().openIntent(intent, null);
+        } else {
+            super.onNewIntent(intent);
+        }
+    }
+    @Override
+    public void onPause() {
+        SyncScheduler.requestQuickSync(this);
+        // The receiver may not be registered if onResume returned early, in which case
+        // unregisterReceiver throws IllegalArgumentException; that case is ignored.
+        try {
+            unregisterReceiver(syncReceiver);
+        } catch (IllegalArgumentException e) {
+
+        }
+        // Restores button lights when leaving, undoing the dimming done in onResume.
+        if (DisplayOptions.instance(this).disableButtonLights.getValue()) setButtonBrightness(true);
+        getController().onPause();
+        super.onPause();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // When access is missing and requestAccess returns false, the resume stops here, before
+        // the receiver is registered.
+        if (!AccessCheck.isGranted(this)) {
+            if (!requestAccess())  return;
+        }
+        if (isFinishing()) {
+            return;
+        }
+        // Stops the resume when image access is not available, so the controller is not resumed
+        // without it.
+        if (!ImageUriUtils.ensureImageAccessible(this)) return;
+        final PluginController pluginController = getController();
+        // Called only for its lookup of the view before the controller resumes; the result is
+        // discarded.
+        getReaderView();
+        pluginController.onResume(getIntent());
+        if (DisplayOptions.instance(this).disableButtonLights.getValue())  setButtonBrightness(false);
+
+        applyToolbarLayout(false);
+
+        // The trailing 2 is a registration flag passed through ReceiverCompat; this registration
+        // is paired with the unregister in onPause.
+        ReceiverCompat.registerReceiver(this, syncReceiver, new IntentFilter(BroadcastAction.SYNC_UPDATED.action(this)), 2);
+        SyncScheduler.startSync(this);
+        SyncScheduler.requestQuickSync(this);
+        PopupManager.get(this).showPending(this, null);
+    }
+    @Override
+    protected final void setToolbarsVisible(boolean visible) {
+        PanelUtil.setShown(getReaderView(), visible);
+    }
+    @Override
+    protected int getLayoutResId() {
+        return DimenResources.readerLayout;
+    }
+}

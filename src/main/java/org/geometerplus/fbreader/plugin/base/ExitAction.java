@@ -1,0 +1,16 @@
+package org.geometerplus.fbreader.plugin.base;
+
+import app.menu.ReaderAction;
+
+/**
+ * Finishes this activity and every activity below it in the same task.
+ */
+class ExitAction extends ReaderAction {
+    protected ExitAction(BasePluginActivity activity) {
+        super(activity);
+    }
+    @Override
+    protected void execute(Object... params) {
+        ((BasePluginActivity) activity).finishAffinity();
+    }
+}

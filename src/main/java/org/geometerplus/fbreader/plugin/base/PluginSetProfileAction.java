@@ -1,0 +1,30 @@
+package org.geometerplus.fbreader.plugin.base;
+
+import app.menu.CheckedAction;
+import profile.ProfileSettings;
+import display.ScreenOrientation;
+
+/**
+ * A checked action for one screen orientation. It shows as checked while that orientation is the
+ * saved setting.
+ */
+class PluginSetProfileAction extends CheckedAction {
+    private final ScreenOrientation profile;
+
+    PluginSetProfileAction(BasePluginActivity activity, ScreenOrientation profile) {
+        super(activity);
+        this.profile = profile;
+    }
+
+    @Override
+    protected void run(Object... params) {
+        // Saving the setting changes nothing on screen until the controller applies it.
+        ProfileSettings.get(activity).orientation.set(profile);
+        ((BasePluginActivity) activity).getController().apply();
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return profile == ProfileSettings.get(activity).orientation.get();
+    }
+}

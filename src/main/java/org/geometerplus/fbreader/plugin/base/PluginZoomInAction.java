@@ -1,0 +1,40 @@
+package org.geometerplus.fbreader.plugin.base;
+
+import app.menu.NumberPickerDialogs;
+import app.menu.ReaderAction;
+import pagination.PaginationMode;
+
+/**
+ * Opens a page-number picker rather than zooming. It is enabled only when the document has more
+ * than one page.
+ */
+class PluginZoomInAction extends ReaderAction {
+    PluginZoomInAction(BasePluginActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        final PluginView view = ((BasePluginActivity) activity).getReaderView();
+        final PaginationMode paginationMode = view != null ? view.getPaginationMode() : null;
+        return paginationMode != null && paginationMode.pageCount > 1;
+    }
+
+    @Override
+    protected void run(Object... params) {
+        final PluginView view = ((BasePluginActivity) activity).getReaderView();
+        final PaginationMode paginationMode = view != null ? view.getPaginationMode() : null;
+        if (paginationMode == null || paginationMode.pageCount <= 1) {
+            return;
+        }
+        NumberPickerDialogs.showNumberPicker(activity, new NumberPickerDialogs.ValueListener() {
+            @Override
+            public void onValueSelected(int value) {
+                // The picker shows page numbers starting at 1, while goToPage takes an index
+                // starting at 0.
+                view.goToPage(value - 1,false);
+            }
+        }, paginationMode.currentPage, paginationMode.pageCount);
+        ((BasePluginActivity) activity).applyToolbarLayout(true);
+    }
+}

@@ -1,0 +1,34 @@
+package org.zenvovel.filesystem;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+import java.io.OutputStream;
+
+/**
+ * A UriFile that can be written; it is its own containing regular file.
+ */
+public abstract class WritableUriFile extends UriFile {
+	protected WritableUriFile(Context context, Uri uri) {
+		super(context, uri);
+	}
+
+	@Override
+	public final WritableUriFile containingRegularFile() {
+		return this;
+	}
+
+	public abstract boolean exists2();
+
+	public abstract ParcelFileDescriptor openFileDescriptor2() throws FileNotFoundException;
+
+	public abstract OutputStream openOutputStream2() throws FileNotFoundException;
+
+	public abstract WritableUriFile createDirectory(String path);
+
+	public abstract WritableUriFile createFile2(String path);
+
+	public abstract WritableUriFile resolve(String rawPath);
+}

@@ -1,0 +1,7 @@
+package org.zenvovel.plugin.format.base;
+
+/**
+ * Concrete subclass with no code of its own; all behaviour comes from IncompatibleActivity.
+ */
+public class FBReaderIncompatibleFree extends IncompatibleActivity {
+}

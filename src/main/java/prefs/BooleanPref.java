@@ -1,0 +1,21 @@
+package prefs;
+
+/**
+ * Stores the flag as the text "true" or "false".
+ */
+public final class BooleanPref extends Preference {
+    BooleanPref(PrefsProvider provider, String group, String name, boolean default_value) {
+        super(provider, group, name, default_value?"true":"false");
+    }
+
+    /**
+     * Any other stored text, including a malformed value, reads as false.
+     */
+    public boolean isEnabled() {
+        return "true".equals(getStoredValue());
+    }
+
+    public void setEnabled(boolean enabled) {
+        saveValue(enabled ? "true" : "false");
+    }
+}

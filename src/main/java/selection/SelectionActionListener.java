@@ -1,0 +1,120 @@
+package selection;
+
+import dictionary.DictionaryUtil;
+
+import layout.TextRegion;
+
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import app.library.BookLibrary;
+
+import org.zenvovel.book.Book;
+import org.zenvovel.book.Bookmark;
+import org.geometerplus.fbreader.plugin.base.PluginView;
+import org.geometerplus.fbreader.plugin.base.BasePluginActivity;
+
+import plugin.R;
+
+import text.TextPosition;
+import text.TextSnippet;
+
+import ui.StringRes;
+import ui.ToastUtil;
+
+import util.ActivityUtil;
+
+/**
+ * Handles the selection menu buttons; every handled action clears the selection when done.
+ */
+public class SelectionActionListener implements View.OnClickListener {
+    private final PluginView view;
+
+    public SelectionActionListener(PluginView pluginView) {
+        this.view = pluginView;
+    }
+
+    /**
+     * Checks both tests because isSpaceChar also catches no-break spaces that isWhitespace
+     * rejects.
+     */
+    private static boolean containsWhitespace(String words) {
+        for (int i2 = 0; i2 < words.length(); i2++) {
+            char charAt = words.charAt(i2);
+            if (Character.isWhitespace(charAt) || Character.isSpaceChar(charAt)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(View view2) {
+        Book currentBook;
+        BasePluginActivity baseActivity = (BasePluginActivity) ActivityUtil.getActivity(this.view);
+        SelectionManager selectionManager = this.view.getDocument().selection;
+        if (selectionManager != null) {
+            TextRegion firstRegion = selectionManager.getFirstRegion();
+            TextRegion lastRegion = selectionManager.getLastRegion();
+            // Both ends are needed to extract text and, for bookmarks, to build start and end
+            // positions.
+            if (firstRegion != null && lastRegion != null) {
+                currentBook = this.view.getBook();
+                String selectedText = this.view.getDocument().getSelectedText(firstRegion, lastRegion);
+                if (currentBook != null && selectedText != null) {
+                    String trim = selectedText.trim();
+                    int id = view2.getId();
+                    // Unknown button ids fall through every branch and leave the selection in
+                    // place.
+                    if (id == R.id.selection_menu_copy) {
+                        ((ClipboardManager) baseActivity.getApplicationContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Bookshelf", trim));
+                        // The toast is shown only below API 33, where the system gives no copy
+                        // confirmation of its own.
+                        if (Build.VERSION.SDK_INT < 33) {
+                            ToastUtil.showToast(baseActivity, baseActivity.getResources().getString(StringRes.selectionCopied, trim), 3000);
+                        }
+                        this.view.clearSelection();
+                    } else if (id == R.id.selection_menu_share) {
+                        String title = currentBook.getTitle();
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("text/plain");
+                        intent.putExtra("android.intent.extra.SUBJECT", baseActivity.getResources().getString(StringRes.shareSubject, title));
+                        intent.putExtra("android.intent.extra.TEXT", trim);
+                        try {
+                            // A missing share target is ignored quietly; the selection is still
+                            // cleared afterwards.
+                            baseActivity.startActivity(Intent.createChooser(intent, null));
+                        } catch (ActivityNotFoundException unused) {
+                        }
+                        this.view.clearSelection();
+                    } else if (id == R.id.selection_menu_notes) {
+                        // The flag is true only for text without spaces, separating one word from
+                        // a phrase.
+                        DictionaryUtil.getInstance(baseActivity).openTextInDictionary(baseActivity, trim, !containsWhitespace(trim), 100, 200, null);
+                        this.view.clearSelection();
+                    } else if (id == R.id.selection_menu_webSearch) {
+                        Intent intent2 = new Intent("android.intent.action.WEB_SEARCH");
+                        intent2.putExtra("query", trim);
+                        try {
+                            // With no web search handler the tap does nothing visible, and the
+                            // selection is still cleared.
+                            baseActivity.startActivity(intent2);
+                        } catch (ActivityNotFoundException unused2) {
+                        }
+                        this.view.clearSelection();
+                    } else if (id == R.id.selection_menu_bookmark) {
+                        // Offsets inside elements are fixed at 0, so the bookmark spans whole
+                        // elements from the first region's start to the last region's end.
+                        Bookmark bookmark = new Bookmark(currentBook, "", new TextSnippet(new TextPosition(firstRegion.page, firstRegion.startElement, 0), new TextPosition(lastRegion.page, lastRegion.endElement, 0), trim), BookLibrary.getInstance(baseActivity).getDefaultHighlightingStyleId(), true);
+                        baseActivity.getController().addBookmark(bookmark);
+                        this.view.clearSelection();
+                    }
+                }
+            }
+        }
+    }
+}
