@@ -25,6 +25,6 @@ public class UriBookFactory implements Books.Factory {
             }
         }
 
-        return new Book(id, uris, encoding, language, title);
+        return new Book(id, uris, title, language, encoding);
     }
 }

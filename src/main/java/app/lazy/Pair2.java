@@ -1,6 +1,6 @@
 package app.lazy;
 
-import app.internal.Intrinsics;
+import java.util.Objects;
 import java.io.Serializable;
 
 /**
@@ -39,7 +39,7 @@ public final class Pair2 implements Serializable {
             return false;
         }
         Pair2 tuples = (Pair2) obj;
-        return Intrinsics.areEqual(this.first, tuples.first) && Intrinsics.areEqual(this.second, tuples.second);
+        return Objects.equals(this.first, tuples.first) && Objects.equals(this.second, tuples.second);
     }
 
     public int hashCode() {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.errors.NamedRuntimeException;
-import compat.Receivers;
+import compat.ReceiverCompat;
 import config.BroadcastAction;
 import config.ReaderConfig;
 import org.zenvovel.book.Book;
@@ -20,6 +20,7 @@ import org.zenvovel.book.BookEvent;
 import org.zenvovel.book.BookSerializer;
 import org.zenvovel.book.Bookmark;
 import org.zenvovel.book.BookmarkQuery;
+import org.zenvovel.book.HighlightingStyle;
 import org.zenvovel.filesystem.UriFile;
 import text.TimestampedPosition;
 
@@ -71,10 +72,10 @@ public class BookLibrary extends BookStatusNotifier {
 	private BookLibrary(Context context) {
 		// The application context is kept so the singleton does not hold an activity.
 		this.context = context.getApplicationContext();
-		final ReaderConfig config = ReaderConfig.instance(this.context);
+		final ReaderConfig config = ReaderConfig.get(this.context);
 		authority = config.authorityPrefix() + ".library";
-		Receivers.register(this.context, receiver, new IntentFilter(BroadcastAction.LIBRARY_BOOK.actionFor(context)), 2);
-		Receivers.register(this.context, receiver, new IntentFilter(BroadcastAction.LIBRARY_BUILD.actionFor(context)), 2);
+		ReceiverCompat.registerReceiver(this.context, receiver, new IntentFilter(BroadcastAction.LIBRARY_BOOK.actionFor(context)), 2);
+		ReceiverCompat.registerReceiver(this.context, receiver, new IntentFilter(BroadcastAction.LIBRARY_BUILD.actionFor(context)), 2);
 	}
 
 	public String getMimeForFile(UriFile uriFile) {
@@ -161,7 +162,7 @@ public class BookLibrary extends BookStatusNotifier {
 		return queryPosition(QueryCommand.stored_position, String.valueOf(bookId));
 	}
 
-	public List listHighlightingStyles() {
+	public List<HighlightingStyle> listHighlightingStyles() {
 		return BookSerializer.deserializeHighlightingStyles(queryStringList(QueryCommand.list_highlighting_styles));
 	}
 

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import colors.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 // Draws gradient shadows for rounded corners and straight edges.
 public class ShadowRenderer {
@@ -41,9 +41,9 @@ public class ShadowRenderer {
     }
 
     public void setShadowColor(int shadowColor) {
-        darkColor = ColorAlpha.withAlpha(shadowColor, 68);
-        midColor = ColorAlpha.withAlpha(shadowColor, 20);
-        lightColor = ColorAlpha.withAlpha(shadowColor, 0);
+        darkColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+        midColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+        lightColor = ColorUtils.setAlphaComponent(shadowColor, 0);
         shadowPaint.setColor(darkColor);
     }
 

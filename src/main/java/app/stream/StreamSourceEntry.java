@@ -1,16 +1,16 @@
 package app.stream;
 
-import app.archive.RarArchive;
+import com.github.junrar.Archive;
 import app.io.BufferedSeekableStream;
 import app.io.SeekableStream;
 import java.io.InputStream;
 
 public class StreamSourceEntry implements StreamSource {
-    private final RarArchive source;
+    private final Archive source;
     private final InputStream stream;
     private final int index;
 
-    public StreamSourceEntry(RarArchive source, InputStream stream, int index) {
+    public StreamSourceEntry(Archive source, InputStream stream, int index) {
         this.source = source;
         this.stream = stream;
         this.index = index;

@@ -1,6 +1,6 @@
 package app.stream;
 
-import app.archive.RarArchive;
+import com.github.junrar.Archive;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class StreamSourceFactory implements StreamSourceProvider {
     }
 
     @Override
-    public StreamSource next(RarArchive source, StreamSource previous) {
+    public StreamSource next(Archive source, StreamSource previous) {
         if (previous == null) {
             return new StreamSourceEntry(source, (InputStream) streams.get(1), 1);
         } else {

@@ -1,6 +1,6 @@
 package app.stream;
 
-import app.archive.RarArchive;
+import com.github.junrar.Archive;
 
 /**
  * Provides the data sources (streams) that each represent one volume of an archive.
@@ -14,6 +14,6 @@ public interface StreamSourceProvider {
      *
      * @param source The RAR archive that owns the stream.
      */
-    StreamSource next(RarArchive source, StreamSource current);
+    StreamSource next(Archive source, StreamSource current);
 
 }

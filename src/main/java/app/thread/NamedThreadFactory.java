@@ -1,6 +1,6 @@
 package app.thread;
 
-import app.common.Preconditions;
+import java.util.Objects;
 
 import android.os.Process;
 
@@ -23,7 +23,7 @@ public class NamedThreadFactory implements ThreadFactory {
      */
     public NamedThreadFactory(String namePrefix) {
         delegate = Executors.defaultThreadFactory();
-        Preconditions.checkNotNull(namePrefix, "Name must not be null");
+        Objects.requireNonNull(namePrefix, "Name must not be null");
         this.namePrefix = namePrefix;
     }
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.common.ObjectEquality;
+import app.util3.ObjectUtils;
 
 public abstract class ArrayUtils {
     /**
@@ -22,7 +22,7 @@ public abstract class ArrayUtils {
      */
     public static boolean containsObject(Object[] array, Object el) {
         for (int i = 0, len = array != null ? array.length : 0; i < len; ++i) {
-            if (ObjectEquality.equal(array[i], el)) {
+            if (ObjectUtils.equal(array[i], el)) {
                 return i >= 0;
             }
         }

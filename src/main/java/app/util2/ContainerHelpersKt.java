@@ -1,6 +1,6 @@
 package app.util2;
 
-import B1.i_2;
+import java.util.Objects;
 
 public abstract class ContainerHelpersKt {
     public static final int[] EMPTY_INTS = new int[0];
@@ -11,7 +11,7 @@ public abstract class ContainerHelpersKt {
 
     // returns the index of value, or the bitwise complement of its insertion point
     public static final int binarySearch(int[] array, int size, int value) {
-        i_2.f(array, "array");
+        Objects.requireNonNull(array, "array");
         // Only the first size elements are searched, and they must be ascending. With duplicates,
         // any matching index may come back. For {1, 3, 5} and value 4 the result is ~2 = -3, and
         // size 0 gives -1.
@@ -33,7 +33,7 @@ public abstract class ContainerHelpersKt {
     }
 
     public static final int binarySearch(long[] array, int size, long value) {
-        i_2.f(array, "array");
+        Objects.requireNonNull(array, "array");
         int high = size - 1;
         int low = 0;
         while (low <= high) {
@@ -51,7 +51,7 @@ public abstract class ContainerHelpersKt {
     }
 
     public static final boolean equal(Object first, Object second) {
-        return i_2.a(first, second);
+        return Objects.equals(first, second);
     }
 
     // smallest size of the form 2^n - 12 that holds need bytes

@@ -1,6 +1,6 @@
 package app.util2;
 
-import B1.i_2;
+import java.util.Objects;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -18,13 +18,13 @@ public final class LruMap {
     }
 
     public final Object get(Object key) {
-        i_2.f(key, "key");
+        Objects.requireNonNull(key, "key");
         return map.get(key);
     }
 
     public final Set entrySet() {
         Set entrySet = map.entrySet();
-        i_2.e(entrySet, "map.entries");
+        Objects.requireNonNull(entrySet, "map.entries");
         return entrySet;
     }
 
@@ -33,13 +33,13 @@ public final class LruMap {
     }
 
     public final Object put(Object key, Object value) {
-        i_2.f(key, "key");
-        i_2.f(value, "value");
+        Objects.requireNonNull(key, "key");
+        Objects.requireNonNull(value, "value");
         return map.put(key, value);
     }
 
     public final Object remove(Object key) {
-        i_2.f(key, "key");
+        Objects.requireNonNull(key, "key");
         return map.remove(key);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import org.zenvovel.util.PackageInfoUtil;
 
-import compat.VersionCodes;
+import androidx.core.content.pm.PackageInfoCompat;
 
 public abstract class VersionUtil {
     /**
@@ -24,7 +24,7 @@ public abstract class VersionUtil {
             final PackageInfo packageInfo = PackageInfoUtil.packageInfo(context, 0);
             // The format is versionName followed by the code in parentheses, for example "1.2
             // (45)".
-            return packageInfo.versionName + " (" + VersionCodes.of(packageInfo) + ")";
+            return packageInfo.versionName + " (" + PackageInfoCompat.getLongVersionCode(packageInfo) + ")";
         } catch (Throwable t) {
             return "";
         }

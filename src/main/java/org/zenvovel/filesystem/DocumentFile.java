@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
+import android.util.LruCache;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -17,12 +18,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import m.h_2;
 import org.zenvovel.book.HashHelper;
 import org.zenvovel.book.ToStringHelper;
 
 public final class DocumentFile extends WritableUriFile {
-	private static final class ChildRef extends s1.a_2 {
+	private static final class ChildRef {
 		private final DocumentFile document;
 		private final boolean folder;
 
@@ -64,7 +64,7 @@ public final class DocumentFile extends WritableUriFile {
 		}
 	}
 
-	private static h_2 cache = new h_2(200);
+	private static LruCache<Uri, DocumentFile> cache = new LruCache<>(200);
 
 	private String displayName;
 	private Boolean directory;
@@ -86,14 +86,14 @@ public final class DocumentFile extends WritableUriFile {
 		// DocumentFile for the same uri; the later insert wins and the earlier caller keeps its
 		// own instance with its own cached fields.
 		synchronized (cache) {
-			final DocumentFile df = (DocumentFile) cache.d(uri);
+			final DocumentFile df = (DocumentFile) cache.get(uri);
 			if (df != null) {
 				return df;
 			}
 		}
 		final DocumentFile df = new DocumentFile(context, uri);
 		synchronized (cache) {
-			cache.e(uri, df);
+			cache.put(uri, df);
 		}
 		return df;
 	}

@@ -6,8 +6,6 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import j$.util.DesugarCollections;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,7 +21,7 @@ public abstract class UriFile {
 	/**
 	 * Synchronized because it is read from stream creation and written by setLogger on any thread.
 	 */
-	static final Map<Uri, FileLogger> loggers = DesugarCollections.synchronizedMap(new HashMap<Uri, FileLogger>());
+	static final Map<Uri, FileLogger> loggers = Collections.synchronizedMap(new HashMap<Uri, FileLogger>());
 	public final Uri uri;
 	public final Context applicationContext;
 	private static ArchiveManager archiveManager;

@@ -1,0 +1,17 @@
+package compat;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+public abstract class ReceiverCompat {
+	/** flags as Context.RECEIVER_*, 2 = exported; applied where the platform takes them (API 33+). */
+	public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(receiver, filter, flags);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
+	}
+}
