@@ -6,8 +6,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import android.graphics.Bitmap;
 
 import org.robolectric.Robolectric;
 
@@ -50,5 +56,44 @@ public final class Host {
 			out.write(bytes);
 		}
 		return file;
+	}
+
+	/** A RAR 4 archive with stored (uncompressed) entries, written block by block. */
+	public static File rar(File file, Object... namesAndBytes) throws IOException {
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(new byte[] { 0x52, 0x61, 0x72, 0x21, 0x1a, 0x07, 0x00 });
+		block(out, 0x73, 0, new byte[6]);
+		for (int i = 0; i < namesAndBytes.length; i += 2) {
+			final byte[] name = ((String) namesAndBytes[i]).getBytes("UTF-8");
+			final byte[] data = (byte[]) namesAndBytes[i + 1];
+			final CRC32 crc = new CRC32();
+			crc.update(data);
+			final ByteBuffer fields = ByteBuffer.allocate(25 + name.length).order(ByteOrder.LITTLE_ENDIAN);
+			fields.putInt(data.length).putInt(data.length).put((byte) 0).putInt((int) crc.getValue()).putInt(0)
+					.put((byte) 20).put((byte) 0x30).putShort((short) name.length).putInt(0x20).put(name);
+			block(out, 0x74, 0x8000, fields.array());
+			out.write(data);
+		}
+		block(out, 0x7b, 0x4000, new byte[0]);
+		return write(file, out.toByteArray());
+	}
+
+	private static void block(ByteArrayOutputStream out, int type, int flags, byte[] fields) {
+		final ByteBuffer head = ByteBuffer.allocate(5 + fields.length).order(ByteOrder.LITTLE_ENDIAN);
+		head.put((byte) type).putShort((short) flags).putShort((short) (7 + fields.length)).put(fields);
+		final CRC32 crc = new CRC32();
+		crc.update(head.array());
+		out.write((int) crc.getValue() & 0xff);
+		out.write((int) (crc.getValue() >> 8) & 0xff);
+		out.write(head.array(), 0, head.capacity());
+	}
+
+	/** A PNG of one colour (needs native graphics). */
+	public static byte[] png(int width, int height, int color) {
+		final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
 	}
 }

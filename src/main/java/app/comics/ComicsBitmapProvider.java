@@ -2,9 +2,9 @@ package app.comics;
 
 import app.document.BookOpenException;
 import app.document.PageSource;
-import app.page.PageInfo;
-import app.render.BitmapAllocator;
-import app.render.PageSize;
+import bitmaps.BitmapAllocator;
+import bitmaps.PageSize;
+import page.PageInfo;
 import app.resources.ErrorResources;
 
 import android.content.Context;

@@ -15,31 +15,28 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import app.rar.RarArchive;
-import app.rarexception.ArchiveCorruptException;
-import app.rarexception.ArchiveException;
-import app.rarexception.ArchiveExtractException;
-import app.rarexception.ArchiveFormatException;
+import com.github.junrar.Archive;
+import com.github.junrar.exception.RarException;
 
 import org.zenvovel.filesystem.WritableUriFile;
 
-import app.rarfile.ArchiveEntry;
+import com.github.junrar.rarfile.FileHeader;
 
 import app.tools.NaturalOrderComparator;
-import app.tools.RarUtils;
+import util.RarUtils;
 
 /**
  * Reads RAR comics and caches extracted pages as files in the cache directory.
  */
 public class RarComicsArchive extends ComicsArchive {
-    private RarArchive rarArchive;
+    private Archive rarArchive;
     private final File file;
     private final HashMap entries = new HashMap();
 
-    public RarComicsArchive(WritableUriFile uriFile, File cacheDir) throws IOException, ArchiveException, ArchiveFormatException, ArchiveCorruptException {
+    public RarComicsArchive(WritableUriFile uriFile, File cacheDir) throws IOException, RarException {
         this.file = cacheDir;
-        this.rarArchive = new RarArchive(uriFile.openInputStream());
-        for (ArchiveEntry entry : (List<ArchiveEntry>) this.rarArchive.getEntries()) {
+        this.rarArchive = new Archive(uriFile.openInputStream());
+        for (FileHeader entry : (List<FileHeader>) this.rarArchive.getFileHeaders()) {
             // Only image files are kept; the name map is used to look up entries by page index.
             if (!entry.isDirectory() && isImageName(entry.getFileName())) {
                 this.pageNames.add(entry.getFileName());
@@ -52,12 +49,12 @@ public class RarComicsArchive extends ComicsArchive {
     /**
      * Extracts a whole entry into memory. Extraction errors are rethrown as IOException.
      */
-    private byte[] extractEntry(ArchiveEntry entry) throws IOException {
+    private byte[] extractEntry(FileHeader entry) throws IOException {
         try (ByteArrayOutputStream rawData = new ByteArrayOutputStream()) {
-            this.rarArchive.extract(entry, rawData);
+            this.rarArchive.extractFile(entry, rawData);
             rawData.close();
             return rawData.toByteArray();
-        } catch (ArchiveExtractException e) {
+        } catch (RarException e) {
             throw new IOException("RAR extracting issue", e);
         }
     }
@@ -67,14 +64,14 @@ public class RarComicsArchive extends ComicsArchive {
         if (pageIndex < 0 || pageIndex >= this.pageNames.size()) {
             return null;
         }
-        ArchiveEntry entry = (ArchiveEntry) this.entries.get(this.pageNames.get(pageIndex));
+        FileHeader entry = (FileHeader) this.entries.get(this.pageNames.get(pageIndex));
         // pages are cached as files; extraction into memory is the fallback
         File pageFile = ComicsCache.getPageFile(this.file, pageIndex);
         boolean needsExtract = true;
         if (pageFile.exists()) {
             // A cached file is reused only when its length equals the entry's unpacked size, so a
             // partly written file is not trusted.
-            if (pageFile.canRead() && pageFile.length() == entry.getUnpackedSize()) {
+            if (pageFile.canRead() && pageFile.length() == entry.getFullUnpackSize()) {
                 return new FileInputStream(pageFile);
             }
             // If the stale file cannot be deleted, the page is extracted to memory instead.
@@ -82,14 +79,14 @@ public class RarComicsArchive extends ComicsArchive {
         }
         if (needsExtract) {
             try (FileOutputStream cacheStream = new FileOutputStream(pageFile)) {
-                this.rarArchive.extract(entry, cacheStream);
+                this.rarArchive.extractFile(entry, cacheStream);
                 cacheStream.close();
                 return new FileInputStream(pageFile);
             } catch (IOException e) {
                 // A failed write removes the partial file, then the code falls through to
                 // in-memory extraction.
                 pageFile.delete();
-            } catch (ArchiveExtractException e2) {
+            } catch (RarException e2) {
                 throw new IOException("RAR extracting issue", e2);
             }
         }
@@ -98,7 +95,7 @@ public class RarComicsArchive extends ComicsArchive {
 
     @Override
     public void close() {
-        RarUtils.close(this.rarArchive);
+        RarUtils.closeQuietly(this.rarArchive);
     }
 
     @Override
@@ -110,7 +107,7 @@ public class RarComicsArchive extends ComicsArchive {
                 opts.inJustDecodeBounds = true;
                 // The cover is always the first page in natural order. It is extracted once and
                 // decoded twice, first for bounds and then for pixels.
-                byte[] data = extractEntry((ArchiveEntry) this.entries.get(this.pageNames.get(0)));
+                byte[] data = extractEntry((FileHeader) this.entries.get(this.pageNames.get(0)));
                 try (InputStream stream = new ByteArrayInputStream(data)) {
                     BitmapFactory.decodeStream(stream, null, opts);
                 }

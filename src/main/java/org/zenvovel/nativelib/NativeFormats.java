@@ -41,7 +41,7 @@ public abstract class NativeFormats {
 			}
 
 			@Override
-			public InputStream openStream(UriFile file, UriFile.EntryType noCaching) throws IOException {
+			public InputStream openFileStream(UriFile file, UriFile.EntryType noCaching) throws IOException {
 				return new NativeInputStream(file, noCaching);
 			}
 		});
