@@ -11,11 +11,11 @@ public final class BooleanPref extends Preference {
     /**
      * Any other stored text, including a malformed value, reads as false.
      */
-    public boolean isEnabled() {
+    public boolean getValue() {
         return "true".equals(getStoredValue());
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setValue(boolean enabled) {
         saveValue(enabled ? "true" : "false");
     }
 }

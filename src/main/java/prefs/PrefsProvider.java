@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import compat.ReceiverCompat;
-import config.ConfigEvent;
+import config.BroadcastAction;
 import config.ReaderConfig;
 
 /**
@@ -48,8 +48,8 @@ public final class PrefsProvider extends StringCache {
         if (authority != null) {
             this.authority = "content://" + authority + "/";
         } else {
-            this.authority = "content://" + ReaderConfig.forContext(context).getAuthorityBase() + ".config/";
-            ReceiverCompat.registerReceiver(context, this.changeReceiver, new IntentFilter(ConfigEvent.CONFIG_OPTION_CHANGE.getActionName(context)), 2);
+            this.authority = "content://" + ReaderConfig.get(context).authorityPrefix() + ".config/";
+            ReceiverCompat.registerReceiver(context, this.changeReceiver, new IntentFilter(BroadcastAction.CONFIG_OPTION_CHANGE.actionFor(context)), 2);
         }
     }
 
@@ -67,7 +67,7 @@ public final class PrefsProvider extends StringCache {
     }
 
     private void broadcastChange(String group, String name, String value) {
-        this.context.sendBroadcast(new Intent(ConfigEvent.CONFIG_OPTION_CHANGE.getActionName(this.context)).putExtra("group", group).putExtra("name", name).putExtra("value", value));
+        this.context.sendBroadcast(new Intent(BroadcastAction.CONFIG_OPTION_CHANGE.actionFor(this.context)).putExtra("group", group).putExtra("name", name).putExtra("value", value));
     }
 
     private Uri buildUri(String path) {

@@ -1,7 +1,6 @@
 package prefs;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -15,7 +14,7 @@ import util.MenuEntry;
  */
 abstract class StringCache {
 
-    private final Map<MenuEntry, String> cache = DesugarCollections.synchronizedMap(new HashMap<>());
+    private final Map<MenuEntry, String> cache = Collections.synchronizedMap(new HashMap<>());
     private final Set<String> load = new HashSet<>();
 
     /**
@@ -80,6 +79,9 @@ abstract class StringCache {
             MenuEntry menuEntry = new MenuEntry(group, name);
             cache.put(menuEntry, (value != null) ? value : "__NULL__");
             return;
+        }
+        synchronized (this.load) {
+            this.load.remove(group);
         }
         Set<MenuEntry> removeEntries = new HashSet<>();
         for (MenuEntry entry : cache.keySet()) {

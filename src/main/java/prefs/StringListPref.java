@@ -2,7 +2,7 @@ package prefs;
 
 import java.util.List;
 
-import util.PluginController;
+import app.util3.Strings;
 
 /**
  * Stores the list as one string joined with separator.
@@ -14,7 +14,7 @@ public class StringListPref
     private String lastRaw;
 
     StringListPref(PrefsProvider prefs_manager, String group, String name, List default_value, String separator) {
-        super(prefs_manager, group, name, PluginController.joinValues(default_value, separator));
+        super(prefs_manager, group, name, Strings.join(default_value, separator));
         this.separator = separator;
     }
 
@@ -24,7 +24,7 @@ public class StringListPref
         // then.
         if (!storedValue.equals(this.lastRaw)) {
             this.lastRaw = storedValue;
-            this.value = PluginController.splitValues(this.lastRaw, this.separator);
+            this.value = Strings.split(this.lastRaw, this.separator);
         }
         return this.value;
     }

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import org.robolectric.Robolectric;
 
 import config.ReaderConfig;
+import host.ConfigProvider;
 import host.LibraryProvider;
 
 /** What the host reader does for the tests: registers its provider stand-ins; and test files. */
@@ -33,6 +34,10 @@ public final class Host {
 
 	public static LibraryProvider library() {
 		return register(LibraryProvider.class, "library");
+	}
+
+	public static <T extends ConfigProvider> T config(Class<T> provider) {
+		return register(provider, "config");
 	}
 
 	static <T extends ContentProvider> T register(Class<T> provider, String name) {

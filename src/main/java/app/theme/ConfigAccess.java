@@ -20,7 +20,7 @@ public class ConfigAccess {
         PrefsProvider prefsProvider = PrefsProvider.getInstance(context);
         // The default depends on the device e-ink preference at first construction: eink when it
         // is enabled, blue otherwise.
-        interfaceTheme = prefsProvider.newEnum("Options", "InterfaceTheme", DeviceSettings.get(context).einkPref.isEnabled() ? Theme.eink : Theme.blue);
+        interfaceTheme = prefsProvider.newEnum("Options", "InterfaceTheme", DeviceSettings.get(context).einkPref.getValue() ? Theme.eink : Theme.blue);
         // Keeps the device e-ink setting in step with the theme. Choosing eink enables it, and any
         // other theme disables it.
         interfaceTheme.addListener(() -> applyEinkSetting(context));
@@ -40,7 +40,7 @@ public class ConfigAccess {
     }
 
     private void applyEinkSetting(Context context) {
-        DeviceSettings.get(context).einkPref.setEnabled(interfaceTheme.getValue() == Theme.eink);
+        DeviceSettings.get(context).einkPref.setValue(interfaceTheme.getValue() == Theme.eink);
     }
 
     public enum Theme {

@@ -1,0 +1,78 @@
+package options;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+import app.util3.FlagUtils;
+import page.PageContext;
+import prefs.BooleanPref;
+import prefs.EnumPref;
+import prefs.IntRangePref;
+import prefs.LongPref;
+import prefs.PrefsProvider;
+import prefs.StringPref;
+
+/** The page background (colour or wallpaper image), scrolling and the reader's own brightness. */
+public final class AppHolder {
+	private static volatile AppHolder instance;
+
+	private final Context context;
+	/** The wallpaper image's uri; empty for none. */
+	public final StringPref pref;
+	public final LongPref backgroundColor;
+	private final EnumPref fillMode;
+	private final BooleanPref scrollDisabled;
+	/** 0 leaves the screen brightness alone. */
+	public final IntRangePref screenBrightness;
+	private String wallpaperUri;
+	private Bitmap wallpaper;
+
+	private AppHolder(Context context, PrefsProvider prefs) {
+		this.context = context;
+		pref = prefs.newString("Colors", "Wallpaper", "");
+		backgroundColor = prefs.newLong("Colors", "Background", 0xffffffL);
+		fillMode = prefs.newEnum("Colors", "FillMode", PageContext.FillMode.fullscreen);
+		scrollDisabled = prefs.newBoolean("Options", "ScrollDisabled", false);
+		screenBrightness = prefs.newIntRange("Options", "ScreenBrightness", 0, 100, 0);
+	}
+
+	public static AppHolder get(Context context) {
+		if (instance == null) {
+			instance = new AppHolder(context.getApplicationContext(), PrefsProvider.getInstance(context));
+		}
+		return instance;
+	}
+
+	/** The wallpaper image, decoded once per uri; null when none is set or it cannot be read. */
+	public synchronized Bitmap getWallpaper() {
+		final String uri = pref.getValue();
+		if (!uri.equals(wallpaperUri)) {
+			wallpaperUri = uri;
+			wallpaper = null;
+			if (!uri.isEmpty()) {
+				try (InputStream stream = context.getContentResolver().openInputStream(Uri.parse(uri))) {
+					wallpaper = BitmapFactory.decodeStream(stream);
+				} catch (Exception ignored) {
+				}
+			}
+		}
+		return wallpaper;
+	}
+
+	public PageContext.FillMode getFillMode() {
+		return (PageContext.FillMode) fillMode.getValue();
+	}
+
+	public boolean isScrollDisabled() {
+		return scrollDisabled.getValue();
+	}
+
+	public boolean hasLightBackground() {
+		return Color.luminance(FlagUtils.toColorInt(backgroundColor.getValue())) > 0.5f;
+	}
+}
