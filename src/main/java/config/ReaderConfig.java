@@ -30,4 +30,62 @@ public final class ReaderConfig {
 	String action(String name) {
 		return prefix + ".action." + name;
 	}
+
+	/** A host action name. */
+	public final class Action {
+		private final String name;
+
+		Action(String name) {
+			this.name = ReaderConfig.this.action(name);
+		}
+
+		public String getName() {
+			return name;
+		}
+	}
+
+	/** The action with which the host opens a book in this plug-in. */
+	public Action openAction() {
+		return new Action("PLUGIN_VIEW");
+	}
+
+	/** Screens of the host. */
+	public final class Actions {
+		/** The host's library. */
+		public String getAction() {
+			return action("LIBRARY");
+		}
+	}
+
+	public Actions getActions() {
+		return new Actions();
+	}
+
+	/** Broadcasts of the host. */
+	public final class Intents {
+		/** Asks every reader screen to finish ("for" names one that stays). */
+		public String finishAction() {
+			return action("FINISH");
+		}
+	}
+
+	public Intents getIntents() {
+		return new Intents();
+	}
+
+	/** The host this plug-in is built for. */
+	public final class Target {
+		public String mainAction() {
+			return action("MAIN");
+		}
+
+		/** What the host sends when it cannot use this plug-in. */
+		public Collection<String> actions() {
+			return Arrays.asList(action("PLUGIN_INCOMPATIBLE"), action("PLUGIN_OUTDATED"));
+		}
+	}
+
+	public Target target() {
+		return new Target();
+	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import org.zenvovel.widget.ReaderGestureListener;
 import org.zenvovel.widget.ReaderView;
 
-import z.Insets;
+import androidx.core.graphics.Insets;
 
 /**
  * Turns raw touches and gesture-detector callbacks into tap, double-tap, long-press, drag, scroll
@@ -43,7 +43,7 @@ public abstract class TouchGestureHandler extends ReaderGestureListener {
      */
     private void resetState() {
         showPressed = false;
-        getWidget().clearCornerPoint();
+        getWidget().setCornerPoint(null);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.net.Uri;
 import java.io.InputStream;
 
 import app.util3.FlagUtils;
+import org.zenvovel.filesystem.UriFile;
 import page.PageContext;
 import prefs.BooleanPref;
 import prefs.EnumPref;
@@ -55,7 +56,7 @@ public final class AppHolder {
 			wallpaperUri = uri;
 			wallpaper = null;
 			if (!uri.isEmpty()) {
-				try (InputStream stream = context.getContentResolver().openInputStream(Uri.parse(uri))) {
+				try (InputStream stream = UriFile.createFileByUri(context, Uri.parse(uri)).openInputStream()) {
 					wallpaper = BitmapFactory.decodeStream(stream);
 				} catch (Exception ignored) {
 				}

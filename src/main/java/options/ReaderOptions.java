@@ -14,6 +14,23 @@ public final class ReaderOptions {
 
 	public enum ScrollMode { hidden, scroller, scrollerAsProgress }
 
+	/** How a page is fitted when it is shown. */
+	public enum ZoomMode { fitPage, fitWidth }
+
+	/** The order in which the parts of a zoomed page are visited. */
+	public enum PageWay { rows, columns }
+
+	/** How much consecutive parts of a zoomed page overlap. */
+	public enum Intersection {
+		none(0), small(10), medium(20), large(30);
+
+		public final int percent;
+
+		Intersection(int percent) {
+			this.percent = percent;
+		}
+	}
+
 	private static volatile ReaderOptions instance;
 
 	public final BooleanPref brightnessGesture;
@@ -28,6 +45,9 @@ public final class ReaderOptions {
 	public final StringPref colorProfileName;
 	public final EnumPref orientation;
 	public final EnumPref scrollMode;
+	public final EnumPref zoomMode;
+	public final EnumPref pageWay;
+	public final EnumPref intersection;
 
 	private ReaderOptions(PrefsProvider prefs) {
 		brightnessGesture = prefs.newBoolean("Options", "BrightnessGesture", true);
@@ -42,6 +62,9 @@ public final class ReaderOptions {
 		colorProfileName = prefs.newString("Colors", "ColorProfile", "__day__");
 		orientation = prefs.newEnum("Options", "ScrollOrientation", ScrollOrientation.both);
 		scrollMode = prefs.newEnum("Options", "ScrollMode", ScrollMode.hidden);
+		zoomMode = prefs.newEnum("Options", "ZoomMode", ZoomMode.fitPage);
+		pageWay = prefs.newEnum("Options", "PageWay", PageWay.rows);
+		intersection = prefs.newEnum("Options", "Intersection", Intersection.small);
 	}
 
 	public static ReaderOptions get(Context context) {

@@ -10,12 +10,12 @@ import android.graphics.Paint;
 import java.util.LinkedList;
 import java.util.List;
 
-import options.AppPreferences;
+import preferences.AppPreferences;
 import org.zenvovel.widget.AnimationProvider;
 import org.zenvovel.widget.AnimationProvider.MovementType;
 import org.zenvovel.widget.AnimationType;
 import org.zenvovel.widget.ReaderView;
-import reader.DisplayInfo;
+import app.util.DisplayInfo;
 import reader.PageRef;
 import reader.ScrollDirection;
 
@@ -66,7 +66,7 @@ public abstract class PageAnimation
     private final ScrollingState computeScrollingState() {
         final int dX = Math.abs(startX - currentX);
         final int dY = Math.abs(startY - currentY);
-        final int sensitivity = DisplayInfo.instance(view.getContext()).scrollUnit();
+        final int sensitivity = DisplayInfo.get(view.getContext()).scrollUnit();
         if (direction.isHorizontal) {
             // With a scroll unit of 40, a vertical drift over 20 that exceeds the horizontal one
             // aborts a horizontal turn.
@@ -196,7 +196,7 @@ public abstract class PageAnimation
         final int pos = direction.isHorizontal ? x : y;
         final int start = direction.isHorizontal ? startX : startY;
 
-        final float pointerPosThreshold = AppPreferences.instance(view.getContext()).pageTurnThreshold(view.getContext());
+        final float pointerPosThreshold = AppPreferences.get(view.getContext()).pageTurnThreshold(view.getContext());
         // The page turns only if the pointer travelled further than the threshold along the scroll
         // axis; otherwise the page springs back.
         final boolean pageShouldChange = Math.abs(pos - start) > pointerPosThreshold;
@@ -247,7 +247,7 @@ public abstract class PageAnimation
             return;
         }
 
-        setDirection((ScrollDirection) AppPreferences.instance(
+        setDirection((ScrollDirection) AppPreferences.get(
             view.getContext()).autoScrollDirection.getValue());
         // Settles any previous gesture before a new animation begins.
         updateSize();
@@ -277,7 +277,7 @@ public abstract class PageAnimation
         if (state.movement == MovementType.autoMovement) {
             return;
         }
-        setDirection((ScrollDirection) AppPreferences.instance(
+        setDirection((ScrollDirection) AppPreferences.get(
             view.getContext()).manualScrollDirection.getValue());
         state = ScrollingState.startingManualScrolling;
         startX = currentX = x;
@@ -382,7 +382,7 @@ public abstract class PageAnimation
 
     protected final void setAnimationDuration(Animator animator, float ratio) {
         final int idx =
-            AppPreferences.instance(view.getContext()).animationSpeed.getValue() - 8;
+            AppPreferences.get(view.getContext()).animationSpeed.getValue() - 8;
         // Each speed step away from the preference value 8 scales the duration by 1.25; value 8
         // gives 250 ms, 9 gives 200 ms.
         final double speed = 250 * Math.pow(1.25, -idx);

@@ -1,6 +1,6 @@
 package selection;
 
-import layout.TextRegion;
+import app.text.TextRegion;
 
 import android.graphics.PointF;
 

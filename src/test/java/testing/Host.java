@@ -15,7 +15,22 @@ import java.util.zip.ZipOutputStream;
 
 import android.graphics.Bitmap;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.comics.ComicsReaderActivity;
+import app.library.BookLibrary;
+import org.zenvovel.book.Book;
+import org.zenvovel.book.BookIntents;
+import prefs.PrefsProvider;
 
 import config.ReaderConfig;
 import host.ConfigProvider;
@@ -30,6 +45,49 @@ public final class Host {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+	}
+
+	/** The host's open intent for a book with this file. */
+	public static Intent open(Book book) {
+		final Intent intent = new Intent(ReaderConfig.get(null).openAction().getName());
+		BookIntents.putBook(intent, book);
+		return intent;
+	}
+
+	public static Book book(File file) {
+		return new Book(-1, List.of(Uri.fromFile(file)), file.getName(), null, null);
+	}
+
+	/** Fresh host stand-ins and plug-in singletons, as in a new process. */
+	public static LibraryProvider start() throws Exception {
+		reset(BookLibrary.class, PrefsProvider.class);
+		config(ConfigProvider.class);
+		return library();
+	}
+
+	/** The reader started by the host with the book, run until the book is open. */
+	public static ActivityController<ComicsReaderActivity> reader(Intent intent) {
+		final ActivityController<ComicsReaderActivity> controller =
+				Robolectric.buildActivity(ComicsReaderActivity.class, intent).setup();
+		waitFor(() -> controller.get().getReaderView().isReady());
+		return controller;
+	}
+
+	/** Runs the main looper until the condition holds (background work included), at most 10 s. */
+	public static void waitFor(BooleanSupplier condition) {
+		final long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			ShadowLooper.idleMainLooper();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		ShadowLooper.idleMainLooper();
 	}
 
 	public static LibraryProvider library() {

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import anim.ViewAnimations;
+import app.common.ViewAnimator;
 import app.library.BookLibrary;
 import attrs.CommonAttrs;
 import base.BaseActivity;
@@ -52,20 +52,20 @@ import base.Ids;
 import base.Layouts;
 import base.Menus;
 import base.PremiumInfo;
-import compat.MenuItemCompat;
-import compat.SystemBarsController;
-import compat.WindowControllerCompat;
-import compat.WindowInsetsCompat;
-import content.ReceiverCompat;
+import androidx.core.view.MenuItemCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import compat.ReceiverCompat;
 import covers.CoverImage;
 import covers.CoverManager;
 import covers.CoverSource;
 import dialog.DialogBuilder;
-import display.ReaderOptions;
+import options.ReaderOptions;
 import display.ViewSettings;
-import geometry.Insets;
-import intents.ActionType;
-import intents.ReaderConfig;
+import androidx.core.graphics.Insets;
+import actions.ActionType;
+import config.ReaderConfig;
 import lifecycle.ResourceReleaser;
 import options.AppSettings;
 import options.MenuConfig;
@@ -84,10 +84,10 @@ import theme.ThemeAttrs;
 import theme.ThemeDrawables;
 import theme.ThemeResources;
 import theming.ConfigSync;
-import util.ActivityUtil;
+import app.util3.ActivityUtil;
 import util.BrightnessUtil;
 import util.MenuEntry;
-import util.ScreenOrientation;
+import ui.ScreenOrientation;
 
 public abstract class BaseBookActivity extends BaseActivity implements View.OnApplyWindowInsetsListener {
     public final ActionRegistry actionRegistry = new ActionRegistry();
@@ -151,7 +151,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
      */
     protected abstract void setToolbarsVisible(boolean visible);
 
-    protected abstract void setImmersive(boolean immersive);
+    protected abstract void setImmersiveMode(boolean immersive);
 
     public abstract ReaderView getReaderView();
 
@@ -204,7 +204,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        WindowControllerCompat.getInsetsController(window, window.getDecorView()).setBehavior(1);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setSystemBarsBehavior(1);
     }
 
     private void refreshLayoutMargins() {
@@ -228,23 +228,23 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
         updateTopPanel(true, fullscreen);
         invalidateOptionsMenu();
-        SystemBarsController controller = WindowControllerCompat.getInsetsController(window, window.getDecorView());
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         updateInsetViews(true);
-        controller.setLightNavigationBars(ConfigSync.isLightTheme(this));
+        controller.setAppearanceLightNavigationBars(ConfigSync.isLightTheme(this));
         controller.show(WindowInsetsCompat.Type.navigationBars());
-        controller.setBehavior(1);
-        setImmersive(fullscreen);
+        controller.setSystemBarsBehavior(1);
+        setImmersiveMode(fullscreen);
     }
 
     private void editBookmark(Bookmark bookmark, DialogBuilder dialog) {
-        Intent startIntent = ActionType.EDIT_BOOKMARK.intent(this);
+        Intent startIntent = ActionType.EDIT_BOOKMARK.createIntent(this);
         BookIntents.putBookmark(startIntent, bookmark);
         startActivity(startIntent);
         dialog.dismiss();
     }
 
     private void deleteBookmark(Bookmark bookmark, DialogBuilder dialog) {
-        BookLibrary.get(this).removeBookmark(bookmark);
+        BookLibrary.getInstance(this).deleteBookmark(bookmark);
         dialog.dismiss();
     }
 
@@ -368,7 +368,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
                 convertView = inflater.inflate(layoutId, parent, false);
             }
             if (node != null) {
-                TextView textView = (TextView) ActivityUtil.findChild(convertView, Ids.menuItemText);
+                TextView textView = (TextView) ActivityUtil.findView(convertView, Ids.menuItemText);
                 textView.setText(BaseBookActivity.resolveItemTitle(BaseBookActivity.this, node));
 
                 Drawable left = null;
@@ -431,11 +431,11 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     }
 
     private DrawerLayout getDrawer() {
-        return (DrawerLayout) ActivityUtil.findView(this, IdRes.drawerLayout);
+        return (DrawerLayout) ActivityUtil.findViewInActivity(this, IdRes.drawerLayout);
     }
 
     private void openBook(Book book) {
-        final Intent intent = ActionType.VIEW.intent(this);
+        final Intent intent = ActionType.VIEW.createIntent(this);
         BookIntents.putBook(intent, book);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
@@ -535,24 +535,24 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         if (searchView == null) {
             return;
         }
-        TextView searchTextView = (TextView) ActivityUtil.findChild(searchView, SearchIds.queryText);
+        TextView searchTextView = (TextView) ActivityUtil.findView(searchView, SearchIds.queryText);
         if (searchTextView != null) {
             searchTextView.setTextColor(ThemeResources.getColor(this, CommonAttrs.toolbarForeground));
             searchTextView.setHintTextColor(ThemeResources.getColor(this, ThemeAttrs.hintTextColor));
         }
         searchView.setIconified(false);
-        drawerToggle.i(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         // The field is pre-filled with the last saved pattern. Only non-blank, trimmed text is
         // saved and searched, so clearing the field keeps the previous pattern.
         searchView.setQuery(readSearchPattern().getValue(), false);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(final String query) {
+            public boolean onQueryTextSubmit(final String query) {
                 return true;
             }
 
             @Override
-            public boolean b(final String newText) {
+            public boolean onQueryTextChange(final String newText) {
                 final String pattern = newText.trim();
                 if (!"".equals(pattern)) {
                     getSearchPattern(BaseBookActivity.this).setValue(pattern);
@@ -582,8 +582,8 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         // iterator contract. Entries are refreshed from the action registry each time the menu is
         // prepared.
         for (MenuEntry entry : (List<MenuEntry>) menuEntries) {
-            MenuItem menuItem = (MenuItem) entry.first;
-            String id = (String) entry.second;
+            MenuItem menuItem = (MenuItem) entry.group;
+            String id = (String) entry.name;
             menuItem.setVisible(actionRegistry.isVisible(id));
             menuItem.setEnabled(actionRegistry.isEnabled(id));
             // UNDEFINED makes the item non-checkable, so no check box is shown for actions without
@@ -605,15 +605,15 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     }
 
     private void updateTopPanel(final boolean visible, final boolean fade) {
-        final View topPanel = ActivityUtil.findView(this, IdRes.topPanel);
+        final View topPanel = ActivityUtil.findViewInActivity(this, IdRes.topPanel);
         if (visible) {
             updateViewMargins();
         }
         if (fade) {
             if (visible) {
-                ViewAnimations.show(topPanel, false, null);
+                ViewAnimator.show(topPanel, false, null);
             } else {
-                ViewAnimations.hide(topPanel, true, null);
+                ViewAnimator.hide(topPanel, true, null);
             }
         } else {
             topPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -632,7 +632,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
         final Insets topAndBottomInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
 
-        final View insetStatus = ActivityUtil.findView(this, IdRes.insetStatus);
+        final View insetStatus = ActivityUtil.findViewInActivity(this, IdRes.insetStatus);
         if (forceNormalMode || isExtraPanelHidden()) {
             final ViewGroup.LayoutParams params = insetStatus.getLayoutParams();
             params.height = Math.max(topAndBottomInsets.bottom, 2);
@@ -643,7 +643,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
             insetStatus.setVisibility(View.GONE);
         }
 
-        View insetNavigation = ActivityUtil.findView(this, IdRes.insetNavigation);
+        View insetNavigation = ActivityUtil.findViewInActivity(this, IdRes.insetNavigation);
         AppSettings config = AppSettings.get(this);
         if ((forceNormalMode || !config.transparentStatusBar.getValue()) && topAndBottomInsets.top != 0) {
             ViewGroup.LayoutParams params = insetNavigation.getLayoutParams();
@@ -663,28 +663,28 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
         // The top panel keeps clear of the side and top insets, and the bottom panel keeps clear
         // of the side and bottom insets.
-        final View[] infoViews = new View[]{ActivityUtil.findView(this, IdRes.topPanel)};
+        final View[] infoViews = new View[]{ActivityUtil.findViewInActivity(this, IdRes.topPanel)};
         for (View view : infoViews) {
             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             layoutParams.setMargins(insets.left, insets.top, insets.right, 0);
             view.setLayoutParams(layoutParams);
         }
 
-        final View insetNavigationTop = ActivityUtil.findView(this, IdRes.insetNavigationTop);
+        final View insetNavigationTop = ActivityUtil.findViewInActivity(this, IdRes.insetNavigationTop);
         final ViewGroup.LayoutParams paramsInsetNavigationTop = insetNavigationTop.getLayoutParams();
         paramsInsetNavigationTop.height = insets.top;
         insetNavigationTop.setLayoutParams(paramsInsetNavigationTop);
-        final View insetStatusTop = ActivityUtil.findView(this, IdRes.insetStatusTop);
+        final View insetStatusTop = ActivityUtil.findViewInActivity(this, IdRes.insetStatusTop);
         final ViewGroup.LayoutParams paramsInsetStatusTop = insetStatusTop.getLayoutParams();
         paramsInsetStatusTop.height = insets.bottom;
         insetStatusTop.setLayoutParams(paramsInsetStatusTop);
 
-        final View insetStatusTextBottom = ActivityUtil.findView(this, IdRes.insetStatusTextBottom);
+        final View insetStatusTextBottom = ActivityUtil.findViewInActivity(this, IdRes.insetStatusTextBottom);
         final RelativeLayout.LayoutParams layoutParamsInsetStatusTextBottom = (RelativeLayout.LayoutParams) insetStatusTextBottom.getLayoutParams();
         layoutParamsInsetStatusTextBottom.setMargins(insets.left, 0, insets.right, 0);
         insetStatusTextBottom.setLayoutParams(layoutParamsInsetStatusTextBottom);
 
-        final View[] interfaceViews = new View[]{ActivityUtil.findView(this, IdRes.bottomPanel)};
+        final View[] interfaceViews = new View[]{ActivityUtil.findViewInActivity(this, IdRes.bottomPanel)};
         for (View view : interfaceViews) {
             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             layoutParams.setMargins(insets.left, 0, insets.right, insets.bottom);
@@ -722,7 +722,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
 
     private void updateSystemBars(final boolean topPanelWillBeVisible, final boolean isEnteringFullscreen) {
         Window window = getWindow();
-        SystemBarsController controller = WindowControllerCompat.getInsetsController(window, window.getDecorView());
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
 
         if (topPanelWillBeVisible) {
             controller.show(WindowInsetsCompat.Type.statusBars());
@@ -735,9 +735,9 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         // When the bars sit over the page, the status icons follow the page background instead of
         // the theme.
         if (isEnteringFullscreen || appConfig.extendedMode.getValue() || !appConfig.transparentStatusBar.getValue()) {
-            controller.setLightStatusBars(ConfigSync.isLightTheme(this));
+            controller.setAppearanceLightStatusBars(ConfigSync.isLightTheme(this));
         } else {
-            controller.setLightStatusBars(getReaderView().getViewOptions().hasLightBackground());
+            controller.setAppearanceLightStatusBars(getReaderView().getSettings().hasLightBackground());
         }
     }
 
@@ -875,7 +875,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     }
 
     protected final void closeDrawer() {
-        getDrawer().e(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
+        getDrawer().closeDrawer(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
     }
 
     private void refreshLayoutAfterShow() {
@@ -913,10 +913,10 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         if (isSearchOpen()) {
             return;
         }
-        if (drawer.C(Gravity.START)) {
-            drawer.e(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
         } else {
-            drawer.L(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
+            drawer.openDrawer(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
         }
     }
 
@@ -929,7 +929,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         dialog.setConfirmedButton(StringRes.deleteBookmark, StringRes.deleteBookmarkConfirm, () -> deleteBookmark(bookmark, dialog));
         DialogUtil.show(this, dialog);
         // Opening the dialog runs the full-screen layout refresh.
-        updateScreenSettings(true);
+        applyToolbarLayout(true);
     }
 
     /**
@@ -938,7 +938,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
      */
     public boolean isSearchOpen() {
         final SearchView searchView = (searchMenuItem != null) ? (SearchView) searchMenuItem.getActionView() : null;
-        if (searchView == null || searchView.L()) {
+        if (searchView == null || searchView.isIconified()) {
             return false;
         } else {
             searchView.setIconified(true);
@@ -951,22 +951,22 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         AppSettings config = AppSettings.get(this);
 
         final Window window = getWindow();
-        final SystemBarsController controller = WindowControllerCompat.getInsetsController(window, window.getDecorView());
+        final WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         final WindowInsetsCompat windowInsets = getInsetsCompat();
         final ReaderView readerView = getReaderView();
 
         applyExtraInsets(windowInsets, readerView);
-        WindowControllerCompat.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         updateInsetViews(false);
 
         // The navigation bar is hidden only when the setting turns it off and the extra panel is
         // not hidden. Its icons then match the page background.
         if (((!config.showNavigationBar.getValue()) && !isExtraPanelHidden())) {
-            controller.setLightNavigationBars(readerView.getViewOptions().hasLightBackground());
+            controller.setAppearanceLightNavigationBars(readerView.getSettings().hasLightBackground());
             controller.hide(WindowInsetsCompat.Type.navigationBars());
-            controller.setBehavior(1);
+            controller.setSystemBarsBehavior(1);
         } else {
-            controller.setLightNavigationBars(ConfigSync.isLightTheme(this));
+            controller.setAppearanceLightNavigationBars(ConfigSync.isLightTheme(this));
             controller.show(WindowInsetsCompat.Type.navigationBars());
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.P) && (config.lowProfile.getValue())) {
                 if (!isExtraPanelHidden()) {
@@ -979,12 +979,12 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         updateSystemBars(isTopPanelVisible(), false);
 
         if (!config.transparentStatusBar.getValue() || config.extendedMode.getValue()) {
-            controller.setLightStatusBars(ConfigSync.isLightTheme(this));
+            controller.setAppearanceLightStatusBars(ConfigSync.isLightTheme(this));
         } else {
-            controller.setLightStatusBars(readerView.getViewOptions().hasLightBackground());
+            controller.setAppearanceLightStatusBars(readerView.getSettings().hasLightBackground());
         }
 
-        View dictionaryContainer = ActivityUtil.findView(this, IdRes.dictionaryContainer);
+        View dictionaryContainer = ActivityUtil.findViewInActivity(this, IdRes.dictionaryContainer);
 
         if (dictionaryContainer != null) {
             RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) dictionaryContainer.getLayoutParams();
@@ -1048,7 +1048,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     /**
      * As with setFullscreen, animations off forces the non-fullscreen path.
      */
-    public final void updateScreenSettings(boolean fullscreen) {
+    public final void applyToolbarLayout(boolean fullscreen) {
         fullscreen = fullscreen && !ViewSettings.get(this).noAnimations.getValue();
         final boolean c = fullscreen;
         runOnUiThread(() -> scheduleLayoutRefresh(c));
@@ -1101,7 +1101,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
         // Without animations the scrim is transparent. A release outside the open panel closes the
         // drawer and is consumed.
-        if (!getDrawer().C(Gravity.START)) {
+        if (!getDrawer().isDrawerOpen(Gravity.START)) {
             return super.dispatchTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -1112,7 +1112,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
             // The bounds are in screen coordinates but getX and getY are relative to the window,
             // so the two agree only when the window starts at the screen origin.
             if (!bounds.contains((int) event.getX(), (int) event.getY())) {
-                getDrawer().e(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
+                getDrawer().closeDrawer(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
                 return true;
             }
         }
@@ -1126,8 +1126,8 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
         // Back closes search first, then the drawer, and leaves the activity only when neither is
         // open.
-        if (getDrawer().C(Gravity.START)) {
-            getDrawer().e(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
+        if (getDrawer().isDrawerOpen(Gravity.START)) {
+            getDrawer().closeDrawer(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
         } else {
             super.onBackPressed();
         }
@@ -1152,15 +1152,15 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PrefsProvider prefs = PrefsProvider.get(this);
+        PrefsProvider prefs = PrefsProvider.getInstance(this);
         // initializing preferences
-        prefs.initGroup("Options");
-        prefs.initGroup("Style");
-        prefs.initGroup("LookNFeel");
-        prefs.initGroup("Fonts");
-        prefs.initGroup("Colors");
-        prefs.initGroup("Files");
-        prefs.initGroup("ReadingModeMenu");
+        prefs.loadGroup("Options");
+        prefs.loadGroup("Style");
+        prefs.loadGroup("LookNFeel");
+        prefs.loadGroup("Fonts");
+        prefs.loadGroup("Colors");
+        prefs.loadGroup("Files");
+        prefs.loadGroup("ReadingModeMenu");
         ListView menuList = (ListView) findViewById(IdRes.drawerMenuList);
         menuList.setAdapter(menuAdapter);
         menuList.setOnItemClickListener(menuAdapter);
@@ -1172,7 +1172,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
             drawer.setScrimColor(android.graphics.Color.TRANSPARENT);
             drawer.setDrawerElevation(0f);
         } else {
-            drawer.U(DrawableRes.drawerShadow, Gravity.START);
+            drawer.setDrawerShadow(DrawableRes.drawerShadow, Gravity.START);
         }
         // The string ids must match the ids used by MenuConfig and by the toolbar menu entries,
         // since items are dispatched by those strings.
@@ -1258,14 +1258,14 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
 
-        drawerToggle.k();
+        drawerToggle.syncState();
 
         // Only when the intent carries a book: if the most recent book in the library is a
         // different one, that book is opened instead and this activity finishes.
         final Book book = BookIntents.getBook(getIntent());
         if (book != null) {
-            final BookLibrary library = BookLibrary.get(this);
-            final Book book_ = library.getRecentBook(0);
+            final BookLibrary library = BookLibrary.getInstance(this);
+            final Book book_ = library.getRecentlyOpenedBook(0);
             if ((book_ != null) && !library.isSameBook(book, book_)) {
                 openBook(book_);
             }
@@ -1286,7 +1286,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         } else {
             final ReaderView readerView = getReaderView();
             if (readerView != null) {
-                final int readerBrightness = readerView.getViewOptions().screenBrightness.getValue();
+                final int readerBrightness = readerView.getSettings().screenBrightness.getValue();
                 if (readerBrightness > 0) {
                     readerView.setBrightness(readerBrightness, false);
                 }
@@ -1346,7 +1346,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
             final View searchView = searchMenuItem.getActionView();
             searchView.clearFocus();
             searchMenuItem.setVisible(false);
-            drawerToggle.i(true);
+            drawerToggle.setDrawerIndicatorEnabled(true);
             invalidateOptionsMenu();
             return true;
         } else {
@@ -1373,6 +1373,6 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
 
     private StringPref readSearchPattern() {
         // An empty default means no pattern has been saved yet.
-        return PrefsProvider.get(this).getString("TextSearch", "Pattern", "");
+        return PrefsProvider.getInstance(this).newString("TextSearch", "Pattern", "");
     }
 }

@@ -7,9 +7,9 @@ import android.provider.DocumentsContract;
 
 import org.zenvovel.filesystem.UriFile;
 
-import app.settings.AppHolder;
+import options.AppHolder;
 import app.uri.UriResolver;
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import prefs.StringPref;
 
 public abstract class ImageUriUtils {
@@ -74,13 +74,13 @@ public abstract class ImageUriUtils {
 						activity.getString(StringRes.imageAccessMessageWithName, shortName) :
 						activity.getString(StringRes.imageAccessMessage);
 
-				new DialogBuilder(activity)
-						.D(StringRes.imageAccessTitle)
-						.z(msg)
-						.w(0)
-						.u(false)
-						.B(android.R.string.ok, (di, which) -> launchForResult(activity, intent, di, which))
-						.a().show();
+				new MaterialAlertDialogBuilder(activity)
+						.setTitle(StringRes.imageAccessTitle)
+						.setMessage(msg)
+						.setIcon(0)
+						.setCancelable(false)
+						.setPositiveButton(android.R.string.ok, (di, which) -> launchForResult(activity, intent, di, which))
+						.create().show();
 
 				return false;
 			}

@@ -17,14 +17,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.zenvovel.book.Book;
 import org.zenvovel.book.Bookmark;
-import org.zenvovel.book.BookIntentUtil;
+import org.zenvovel.book.BookIntents;
 import org.zenvovel.widget.ReaderView;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.library.BookLibrary;
-import app.intent.ActionType;
+import actions.ActionType;
 import app.options.LibraryVisibility;
-import app.util.ActivityUtil;
+import app.util3.ActivityUtil;
 
 /**
  * Menu action listing library, network library, previous book, return points and close; with only
@@ -125,15 +125,15 @@ class LibraryChooserAction extends ReaderAction {
 			final Item item = getItem(index);
 			switch (item.type) {
 				case library:
-					activity.actionRegistry.runAction("library");
+					activity.actionRegistry.run("library");
 					break;
 				case networkLibrary:
-					activity.actionRegistry.runAction("networkLibrary");
+					activity.actionRegistry.run("networkLibrary");
 					break;
 				case previousBook:
 				{
 					final Intent intent = ActionType.VIEW.createIntent(activity);
-					BookIntentUtil.putBook(intent, ((BookItem)item).book);
+					BookIntents.putBook(intent, ((BookItem)item).book);
 					activity.startActivity(intent);
 					break;
 				}
@@ -150,7 +150,7 @@ class LibraryChooserAction extends ReaderAction {
 					break;
 				}
 				case close:
-					activity.actionRegistry.runAction("exit");
+					activity.actionRegistry.run("exit");
 					break;
 			}
 		}
@@ -161,7 +161,7 @@ class LibraryChooserAction extends ReaderAction {
 	}
 
 	@Override
-	protected void perform(Object... params) {
+	protected void run(Object... params) {
 		// Does nothing while search is open or the reader view is ready; collapsing the search
 		// view also restores the toolbar layout.
 		if (activity.isSearchOpen()) {
@@ -179,9 +179,9 @@ class LibraryChooserAction extends ReaderAction {
 		// skipped.
 		if (items.size() > 1) {
 			final ItemAdapter adapter = new ItemAdapter(items);
-			final AlertDialog dialog = new DialogBuilder(activity)
-					.c(adapter, adapter)
-					.a();
+			final AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
+					.setAdapter(adapter, adapter)
+					.create();
 			dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 				@Override
 				public void onShow(DialogInterface di) {
@@ -192,7 +192,7 @@ class LibraryChooserAction extends ReaderAction {
 			});
 			dialog.show();
 		} else {
-			activity.actionRegistry.runAction("exit");
+			activity.actionRegistry.run("exit");
 		}
 	}
 

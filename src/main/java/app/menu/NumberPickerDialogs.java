@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import net.simonvt.numberpicker.NumberPicker;
+import android.widget.NumberPicker;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public abstract class NumberPickerDialogs {
 	public interface ValueListener {
@@ -50,11 +50,11 @@ public abstract class NumberPickerDialogs {
 		numberPicker.setValue(value);
 		numberPicker.setWrapSelectorWheel(false);
 
-		final Dialog dialog = new DialogBuilder(activity)
-				.D(StringRes.numberPickerTitle)
-				.F(numberPickerLayout)
-				.B(android.R.string.ok, (di, id) -> applyValue(numberPicker, listener, di, id))
-				.a();
+		final Dialog dialog = new MaterialAlertDialogBuilder(activity)
+				.setTitle(StringRes.numberPickerTitle)
+				.setView(numberPickerLayout)
+				.setPositiveButton(android.R.string.ok, (di, id) -> applyValue(numberPicker, listener, di, id))
+				.create();
 		dialog.setOnShowListener(di -> prepareNumberPicker(numberPicker, di));
 		dialog.show();
 	}

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class OpenDialogAction extends ReaderAction {
 	public OpenDialogAction(BaseBookActivity baseActivity) {
@@ -13,12 +13,12 @@ public class OpenDialogAction extends ReaderAction {
 	}
 
 	@Override
-	protected void perform(Object... params) {
+	protected void run(Object... params) {
 		ItemListAdapter adapter = new ItemListAdapter(activity);
-		final AlertDialog dialog = new DialogBuilder(activity)
-				.D(StringRes.itemListTitle)
-				.c(adapter, adapter)
-				.a();
+		final AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
+				.setTitle(StringRes.itemListTitle)
+				.setAdapter(adapter, adapter)
+				.create();
 		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
 			public void onShow(DialogInterface di) {

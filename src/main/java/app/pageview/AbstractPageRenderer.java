@@ -1,8 +1,8 @@
 package app.pageview;
 
 import regions.PageHighlight;
-import regions.TextHit;
-import regions.TextRegion;
+import app.text.TextRegion;
+
 import regions.TocEntry;
 
 import app.render.ZoomTransform;
@@ -26,9 +26,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.zenvovel.book.Bookmark;
-import org.zenvovel.book.Book;
+import org.zenvovel.book.HighlightingStyle;
 
-import flags.FlagUtils;
+import app.util3.FlagUtils;
 
 /**
  * Holds precomputed information about a page needed for rendering.
@@ -70,10 +70,10 @@ public abstract class AbstractPageRenderer {
         this.pageIndex = pageIndex;
         this.bitmapCache = new PageBitmapHolder();
         if (view.layout.hasMargins()) {
-            marginTop = view.view.getTopMargin();
-            marginBottom = view.view.getBottomMargin();
-            marginLeft = view.view.getLeftMargin();
-            marginRight = view.view.getRightMargin();
+            marginTop = view.view.getTopInset();
+            marginBottom = view.view.getBottomInset();
+            marginLeft = view.view.getLeftInset();
+            marginRight = view.view.getRightInset();
         } else {
             marginTop = 0;
             marginBottom = 0;
@@ -108,12 +108,7 @@ public abstract class AbstractPageRenderer {
                     new ArrayList();
 
                     Iterator iterator = data.iterator();
-                    // Any element in the loaded data ends in a thrown exception, so only an empty
-                    // source returns normally, and then the cached list is empty.
-                    if (iterator.hasNext()) {
-                        androidx.activity.result.d_2.a(iterator.next());
-                        throw null;
-                    }
+                    // Sections are not built from the page data yet, so the cached list is empty.
 
                     sections = p;
                     return sections;
@@ -213,17 +208,17 @@ public abstract class AbstractPageRenderer {
      * Returns a hit containing the point at once, otherwise the closest hit within the slop
      * radius. Ties go to the later element because the comparison is inclusive.
      */
-    private static TextHit nearestWithin(List lines,
+    private static TextRegion nearestWithin(List lines,
                                                  PointF point,
                                                  float distance) {
-        TextHit lastMatch = null;
+        TextRegion lastMatch = null;
         float distanceSq = distance * distance;
         // The limit is compared with distanceTo results, so it is the squared slop plus one.
         // Example: a slop of 4 gives a limit of 17.
         float radiusSq = 1.0f + distanceSq;
 
         for (Object element : lines) {
-            TextHit line = (TextHit) element;
+            TextRegion line = (TextRegion) element;
             float lineDistance = line.distanceTo(point);
             if (lineDistance == 0f) return line; // Point is within the rectangle
             if (lineDistance <= radiusSq) {      // Inclusive comparison
@@ -345,9 +340,9 @@ public abstract class AbstractPageRenderer {
 
         for (Object element : bookmarkRegions) {
             PageHighlight region = (PageHighlight) element;
-            Book b = (Book) bookmarksById.get(region.bookmark.getBookId());
-            // Bookmarks whose book is unknown or not enabled by its flags are never hit.
-            if ((b == null) || !FlagUtils.isEnabled(b.flags))
+            HighlightingStyle b = (HighlightingStyle) bookmarksById.get(region.bookmark.getStyleId());
+            // Bookmarks whose highlighting style is unknown are never hit.
+            if (b == null)
                 continue;
             float d = region.distanceTo(point);
             if (d == 0f) {
@@ -370,7 +365,7 @@ public abstract class AbstractPageRenderer {
         ViewConfiguration vc = ViewConfiguration.get(view.view.getContext());
         float distance = vc.getScaledEdgeSlop();
         List sections = loadSections();
-        androidx.activity.result.d_2.a(nearestWithin(sections, point, distance));
+        nearestWithin(sections, point, distance);
         return null;
     }
 
@@ -530,7 +525,7 @@ public abstract class AbstractPageRenderer {
 
                 // Stretched and fullscreen backgrounds follow the page on both axes. Tiled modes
                 // follow it only along the axis that is not tiled.
-                switch (view.view.getBackgroundOptions().getFillMode()) {
+                switch (view.view.getAppHolder().getFillMode()) {
                     case fullscreen:
                     case stretch:
                         bgXOffset = (-Math.round(getLeftOffset()) - canvasXOffset / getPageWidthUnits() * getScaledWidth()) * zoom;

@@ -1,7 +1,7 @@
 package app.pageview;
 
-import app.options.PageContext;
-import app.core.AppHolder;
+import page.PageContext;
+import options.AppHolder;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -12,7 +12,7 @@ import android.graphics.Shader;
 
 import org.geometerplus.fbreader.plugin.base.PluginView;
 
-import app.util.FlagUtils;
+import app.util3.FlagUtils;
 
 /**
  * Fills the canvas with the wallpaper according to the fill mode, or with the plain background
@@ -32,7 +32,7 @@ abstract class BackgroundPainter {
         // dividing by zero in the scales below.
         if (bmp == null || bmp.getWidth() <= 0 || bmp.getHeight() <= 0) {
             paint.setColor(
-                    FlagUtils.toColor(
+                    FlagUtils.toColorInt(
                             holder.backgroundColor.getValue()
                     )
             );

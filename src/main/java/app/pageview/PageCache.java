@@ -2,7 +2,7 @@ package app.pageview;
 
 import android.graphics.Bitmap;
 
-import cache.LruCache2;
+import android.util.LruCache;
 
 /**
  * Represents the view as a collection of cached page bitmaps.
@@ -15,7 +15,7 @@ public class PageCache {
     /**
      * Keeps up to 50 page loaders. A miss creates a loader, which starts decoding right away.
      */
-    private final LruCache2 lruCache = new LruCache2(50) {
+    private final LruCache lruCache = new LruCache(50) {
         protected BitmapLoader createEntry(Integer pageIdx) {
             return new BitmapLoader(PageCache.this, pageIdx);
         }

@@ -4,10 +4,10 @@ import selection.SelectionManager;
 import app.document.PageSource;
 import app.document.BookOpenException;
 import app.text.TextRegion;
-import app.text.TextHit;
-import app.geometry.PageSize;
-import app.state.BookState;
-import app.cache.LruCache2;
+
+import bitmaps.PageSize;
+import app.data.BookState;
+import android.util.LruCache;
 import app.render.ZoomTransform;
 import app.crop.CropSettings;
 import app.crop.CropMargins;
@@ -19,7 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public final class PageManager {
      * Holds at most four renderers; a cache miss builds a SpreadPage when the index starts a
      * two-page spread, otherwise a single-page renderer.
      */
-    private final LruCache2 pageCache = new LruCache2(4) {
+    private final LruCache pageCache = new LruCache(4) {
         @Override
         protected Object create(Object key) {
             return createPage((Integer)key);
@@ -71,7 +71,7 @@ public final class PageManager {
      * here.
      */
     private int cachedPageCount = -1;
-    private final Map metricsCache = DesugarCollections.synchronizedMap(new HashMap());
+    private final Map metricsCache = Collections.synchronizedMap(new HashMap());
     private boolean hasSize = false;
     private final PageSource source;
     public final PluginView view;
@@ -411,11 +411,11 @@ public final class PageManager {
             if (ds < de) {
                 if (ds > tp)
                     return false;
-                selection.adjustBound(true);
+                selection.collapseToEnd(true);
             } else {
                 if (de > tp)
                     return false;
-                selection.adjustBound(false);
+                selection.collapseToEnd(false);
             }
             return true;
         }
@@ -451,20 +451,20 @@ public final class PageManager {
             // The order is normalized so a selection dragged backwards still yields a forward
             // sublist. The start point is the middle of the left edge of the first rectangle, and
             // the end point is the middle of the right edge of the last one.
-            int from = Math.min(selection.startElementIndex, selection.endElementIndex);
-            int to = Math.max(selection.startElementIndex, selection.endElementIndex);
+            int from = Math.min(selection.startIndex, selection.endIndex);
+            int to = Math.max(selection.startIndex, selection.endIndex);
             TextRegion element;
-            TextHit hit;
+            TextRegion hit;
             element = (TextRegion) regions.get(from);
             RectF rf = (RectF) element.rects.get(0);
             selection.startPoint.set(rf.left, (rf.top + rf.bottom) / 2f);
-            hit = (TextHit) regions.get(to);
+            hit = (TextRegion) regions.get(to);
             rf = (RectF) hit.rects.get(hit.rects.size() - 1);
             selection.endPoint.set(rf.right, (rf.top + rf.bottom) / 2f);
             selection.setElements(regions.subList(from, to + 1));
         }
     }
-    public PageCache startAnimation(int index, PageLoader.LoadCallback callback) {
+    public PageCache startAnimation(int index, BitmapLoader.LoadCallback callback) {
         animation = new PageCache(this, index, callback);
         return animation;
     }

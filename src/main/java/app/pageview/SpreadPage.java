@@ -1,6 +1,6 @@
 package app.pageview;
 
-import app.core.ReaderOptions;
+import options.ReaderOptions;
 import app.text.TextRegion;
 
 import android.graphics.Bitmap;
@@ -41,23 +41,14 @@ public final class SpreadPage extends AbstractPageRenderer {
         float leftOffset = (view.getScaledHeight(pageIndex + 1) - view.getScaledHeight(pageIndex)) / 2f;
         float topOffset = Math.max(0, leftOffset);
         float bottomOffset = Math.max(0, -leftOffset);
-        int left = this.getLeftOffset();
-        int right = this.getRightOffset();
+        float left = this.getLeftOffset();
+        float right = this.getRightOffset();
         final float secondPageScaledWidth = view.getScaledWidth(pageIndex + 1);
         final List secondPageElements = view.getPageElements(pageIndex + 1);
         final List dataList = new ArrayList<>(elements.size() + secondPageElements.size());
         Iterator iterator = elements.iterator();
 
-        // any element in either list ends in an exception
-        if (iterator.hasNext()) {
-            androidx.activity.result.d_2.a(iterator.next());
-            throw null;
-        }
         Iterator iterator2 = secondPageElements.iterator();
-        if (iterator2.hasNext()) {
-            androidx.activity.result.d_2.a(iterator2.next());
-            throw null;
-        }
         return dataList;
     }
 

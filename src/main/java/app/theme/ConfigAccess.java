@@ -13,6 +13,8 @@ public class ConfigAccess {
     public final EnumPref interfaceTheme;
     public final BooleanPref followSystemTheme;
     public final IntPref interfaceThemeVersion;
+    /** The colour profile follows the host's options. */
+    public final BooleanPref syncOption;
 
     private static volatile ConfigAccess instance;
 
@@ -26,6 +28,7 @@ public class ConfigAccess {
         interfaceTheme.addListener(() -> applyEinkSetting(context));
         followSystemTheme = prefsProvider.newBoolean("Options", "FollowSystemTheme", true);
         interfaceThemeVersion = prefsProvider.newInt("Options", "InterfaceThemeVersion", 0);
+        syncOption = prefsProvider.newBoolean("Options", "SyncOption", true);
     }
 
     /**

@@ -4,7 +4,7 @@ import static app.util3.ActivityUtil.findOrCreateView;
 import static app.util3.ActivityUtil.findView;
 import static app.util3.ActivityUtil.getTaggedView;
 
-import app.common.PairBackgroundTask;
+import app.common.BackgroundTask;
 
 import app.plugin.res.LayoutIds;
 import app.plugin.res.ViewIds;
@@ -95,7 +95,7 @@ public abstract class ControlPanelHelper {
     }
 
     private static void updateButtons(View panel, PluginView pluginView) {
-        new PairBackgroundTask() {
+        new BackgroundTask() {
             @Override
             protected void onPostExecute(Object result) {
                 Pair<Boolean, Boolean> pair = (Pair<Boolean, Boolean>) result;

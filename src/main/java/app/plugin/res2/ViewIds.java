@@ -1,5 +1,7 @@
 package app.plugin.res2;
 
+import org.zenvovel.comics.R;
+
 /**
  * Integer resource identifiers for views and items. The fields are static but not final, so
  * readers fetch the current value at run time instead of having it inlined as a constant, and any
@@ -47,4 +49,14 @@ public abstract class ViewIds {
   public static int itemIdX = 2131296481;
   public static int itemIdY = 2131296484;
   public static int itemIdZ = 2131296485;
+  public static int navigationPanel = R.id.navigationPanel;
+  public static int pageSlider = R.id.pageSlider;
+  public static int pageText = R.id.pageText;
+  public static int thumbnailView = R.id.thumbnailView;
+  public static int backButton = R.id.backButton;
+  public static int showThumbnailsButton = R.id.showThumbnailsButton;
+  public static int hideThumbnailsButton = R.id.hideThumbnailsButton;
+  public static int titleText = R.id.titleText;
+  public static int subtitleText = R.id.subtitleText;
+  public static int extraView = R.id.extraView;
 }

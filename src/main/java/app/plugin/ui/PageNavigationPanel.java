@@ -84,8 +84,8 @@ public abstract class PageNavigationPanel {
     private static void bindPanel(View panel, PluginView pluginView) {
         Slider slider = (Slider) findView(panel, ViewIds.pageSlider);
         TextView textView = (TextView) findView(panel, ViewIds.pageText);
-        slider.o();
-        slider.h(new SliderValueListener(panel, pluginView, slider));
+        slider.clearOnChangeListeners();
+        slider.addOnChangeListener(new SliderValueListener(panel, pluginView, slider));
         ((ThumbnailView) findView(panel, ViewIds.thumbnailView)).setListener(new ThumbnailView.PageChangeListener() {
             @Override
             public void onPageSelected(int pageIndexBase) {

@@ -3,7 +3,6 @@ package app.plugin.ui;
 import android.view.View;
 
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.e_2;
 
 import org.geometerplus.fbreader.plugin.base.PluginView;
 
@@ -11,7 +10,7 @@ import org.geometerplus.fbreader.plugin.base.PluginView;
  * Forwards slider changes to PageNavigationPanel, together with the panel view, the plugin view
  * and the slider that were captured when the panel was bound.
  */
-public final class SliderValueListener implements Slider.a_2 {
+public final class SliderValueListener implements Slider.OnChangeListener {
 
     public final View view;
     public final PluginView pluginView;
@@ -23,14 +22,8 @@ public final class SliderValueListener implements Slider.a_2 {
         this.slider = slider;
     }
 
-    // Untyped callback, forwarded to the library's bridge helper.
     @Override
-    public void a(Object slider, float value, boolean fromUser) {
-        e_2.a(this, slider, value, fromUser);
-    }
-
-    @Override
-    public final void b(Slider resolvedSlider, float value, boolean fromUser) {
+    public final void onValueChange(Slider resolvedSlider, float value, boolean fromUser) {
         // slider is the one captured at bind time; resolvedSlider is the one this callback
         // supplies.
         PageNavigationPanel.updateFromSlider(view, pluginView, slider, resolvedSlider, value, fromUser);

@@ -2,8 +2,8 @@ package org.zenvovel.format;
 
 import android.content.Context;
 
-import org.zenvovel.filesystem.ZLFile;
-import org.zenvovel.text.NativeFormats;
+import org.zenvovel.filesystem.UriFile;
+import org.zenvovel.nativelib.NativeFormats;
 
 public class FormatDetector {
 	/**
@@ -27,7 +27,7 @@ public class FormatDetector {
 	 * Readability is checked before the directory test, so an unreadable directory reports the
 	 * inaccessible type, and only readable non-directories reach native detection.
 	 */
-	public String detectMime(ZLFile file) {
+	public String detectMime(UriFile file) {
 		if (!file.isReadable()) {
 			return "application/x-unaccessible";
 		}
@@ -37,5 +37,5 @@ public class FormatDetector {
 		return detectMimeNative(file);
 	}
 
-	public native String detectMimeNative(ZLFile file);
+	public native String detectMimeNative(UriFile file);
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import common.PageRef;
+import reader.PageRef;
 
 /**
  * Base for page-turn animations; draws page bitmaps through the view's page cache.

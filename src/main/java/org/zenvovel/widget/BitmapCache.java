@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import cache.LruCache2;
+import android.util.LruCache;
 
 /**
  * LRU cache of page-sized RGB_565 bitmaps keyed by content, with a queue of evicted bitmaps kept
@@ -23,7 +23,7 @@ public final class BitmapCache {
 
     private final Queue recycledBitmaps = new LinkedList<>();
     private final int capacity;
-    private final LruCache2 bitmapCache;
+    private final LruCache bitmapCache;
     private int pageWidth;
     private int pageHeight;
 
@@ -31,7 +31,7 @@ public final class BitmapCache {
         // One more than the LRU size, so together the cached and queued bitmaps never go past
         // capacity + 1 before the extras are recycled.
         this.capacity = capacity + 1;
-        bitmapCache = new LruCache2(capacity) {
+        bitmapCache = new LruCache(capacity) {
 
             @Override
             protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {

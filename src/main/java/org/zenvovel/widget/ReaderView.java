@@ -17,15 +17,15 @@ import android.view.View;
 import java.util.HashMap;
 
 import pageturn.PageAnimation;
-import common.ActivityUtil;
-import common.BrightnessUtil;
+import app.util3.ActivityUtil;
+import util.BrightnessUtil;
 import common.DeviceType;
-import common.PageRef;
-import common.SessionManager;
-import gesture.GestureHelper;
-import graphics.EdgeInsets;
+import reader.PageRef;
+import app.util3.SessionManager;
+import android.view.GestureDetector;
+import androidx.core.graphics.Insets;
 import inkbook.InkBookBrightness;
-import model.BookState;
+import app.data.BookState;
 import options.AppHolder;
 import options.ColorProfile;
 import options.ReaderOptions;
@@ -83,22 +83,22 @@ public abstract class ReaderView extends View {
      * is volatile and may be replaced concurrently.
      */
     public int getBottomInset() {
-        final EdgeInsets insets = extraInsets;
+        final Insets insets = extraInsets;
         return ReaderOptions.get(getContext()).bottomMargin.getValue() + (insets != null ? insets.bottom : 0);
     }
 
     public int getRightInset() {
-        final EdgeInsets insets = extraInsets;
+        final Insets insets = extraInsets;
         return ReaderOptions.get(getContext()).rightMargin.getValue() + (insets != null ? insets.right : 0);
     }
 
     public int getLeftInset() {
-        final EdgeInsets insets = extraInsets;
+        final Insets insets = extraInsets;
         return ReaderOptions.get(getContext()).leftMargin.getValue() + (insets != null ? insets.left : 0);
     }
 
     public int getTopInset() {
-        final EdgeInsets insets = extraInsets;
+        final Insets insets = extraInsets;
         return ReaderOptions.get(getContext()).topMargin.getValue() + (insets != null ? insets.top : 0);
     }
 
@@ -112,8 +112,8 @@ public abstract class ReaderView extends View {
      * filter.
      */
     protected volatile Integer dimmingLevel;
-    private volatile EdgeInsets extraInsets;
-    public EdgeInsets systemGestureInsets = null;
+    private volatile Insets extraInsets;
+    public Insets systemGestureInsets = null;
     private Integer batteryLevel;
     private Bitmap footerBitmap;
     private AnimationProvider animationProvider;
@@ -124,7 +124,7 @@ public abstract class ReaderView extends View {
      * their own fields inside createGestureListener.
      */
     private final ReaderGestureListener gestureListener = createGestureListener();
-    private final GestureHelper gestureDetector;
+    private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
 
     public void setPaintBrightness(Paint p, int brightness) {
@@ -141,7 +141,7 @@ public abstract class ReaderView extends View {
 
     public ReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gestureDetector = new GestureHelper(context, gestureListener);
+        gestureDetector = new GestureDetector(context, gestureListener);
         scaleDetector = new ScaleGestureDetector(context, gestureListener);
     }
 
@@ -196,7 +196,7 @@ public abstract class ReaderView extends View {
      * activity or the InkBook call fails.
      */
     public final int getScreenBrightness() {
-        final Activity activity = ActivityUtil.getActivity(this);
+        final Activity activity = ActivityUtil.findActivityOf(this);
         if (activity == null) {
             return 50;
         }
@@ -235,7 +235,7 @@ public abstract class ReaderView extends View {
     }
 
     public final void setBrightness(int percent, boolean showToast) {
-        final Activity activity = ActivityUtil.getActivity(this);
+        final Activity activity = ActivityUtil.findActivityOf(this);
         if (activity == null) {
             return;
         }
@@ -299,7 +299,7 @@ public abstract class ReaderView extends View {
         );
     }
 
-    public void setExtraTextInsets(EdgeInsets insets) {
+    public void setExtraTextInsets(Insets insets) {
         // Null-aware equality, so a redraw happens only on an actual change.
         if ((insets != null) ? !insets.equals(extraInsets) : extraInsets != null) {
             extraInsets = insets;
@@ -307,7 +307,7 @@ public abstract class ReaderView extends View {
         }
     }
 
-    public void setSystemGestureInsets(EdgeInsets insets) {
+    public void setSystemGestureInsets(Insets insets) {
         systemGestureInsets = insets;
     }
 
@@ -440,12 +440,12 @@ public abstract class ReaderView extends View {
         super.onAttachedToWindow();
         // Paired with stop in onDetachedFromWindow and with visibility changes; start and stop may
         // therefore be called repeatedly.
-        SessionManager.instance().start();
+        SessionManager.getInstance().start();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        SessionManager.instance().stop();
+        SessionManager.getInstance().stop();
         super.onDetachedFromWindow();
     }
 
@@ -453,9 +453,9 @@ public abstract class ReaderView extends View {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == View.VISIBLE) {
-            SessionManager.instance().start();
+            SessionManager.getInstance().start();
         } else {
-            SessionManager.instance().stop();
+            SessionManager.getInstance().stop();
         }
     }
 

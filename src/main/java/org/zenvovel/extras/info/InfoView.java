@@ -5,12 +5,12 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.F_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class InfoView extends F_2 {
+public class InfoView extends AppCompatTextView {
 
 	private final Timer timer = new Timer();
 	private volatile TimerTask hideTask;

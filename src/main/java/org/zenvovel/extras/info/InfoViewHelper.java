@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
-import util.ActivityUtil;
+import app.util3.ActivityUtil;
 
 public abstract class InfoViewHelper {
 
 	private static InfoView createView(final RelativeLayout layout) {
 		final InfoView view;
 		View.inflate(layout.getContext(), Layouts.infoView, layout);
-		view = (InfoView) ActivityUtil.requireView(layout, Ids.infoView);
+		view = (InfoView) ActivityUtil.findView(layout, Ids.infoView);
 		return view;
 	}
 

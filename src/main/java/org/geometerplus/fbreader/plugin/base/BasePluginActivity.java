@@ -20,76 +20,76 @@ import org.zenvovel.filesystem.UriFile;
 
 import access.AccessCheck;
 import compat.ReceiverCompat;
-import cover.BitmapCoverSource;
-import cover.CoverSource;
-import intent.BroadcastAction;
-import intent.ReaderConfig;
+import covers.BitmapCoverSource;
+import covers.CoverSource;
+import config.BroadcastAction;
+import config.ReaderConfig;
 import layout.PageLayout;
 import message.Messages;
-import model.PageSource;
+import app.document.PageSource;
 import options.DisplayOptions;
-import options.ScreenOptions;
-import panel.PanelUtil;
+import options.ProfileSettings;
+import app.plugin.ui.PageNavigationPanel;
 import popup.PopupManager;
 import resources.DimenResources;
 import resources.IdResources;
 import resources.StringResources;
-import search.SearchUtil;
-import state.BookState;
+import app.plugin.actions.ControlPanelHelper;
+import app.data.BookState;
 import sync.SyncScheduler;
-import task.ViewTask;
-import ui.ActivityUtil;
+import app.common.BackgroundTask;
+import app.util3.ActivityUtil;
 import ui.ScreenOrientation;
 
 public abstract class BasePluginActivity extends BaseBookActivity {
-    private volatile PluginController controller;
+    private volatile PluginBookController controller;
     private final BroadcastReceiver syncReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Registered only between onResume and onPause, so updates are handled only while the
             // activity is in the foreground.
-            getController().onSyncUpdated(BookIntents.fromIntent(intent));
+            getController().switchBook(BookIntents.getBook(intent));
         }
     };
 
     @Override
-    protected final void setImmersive(boolean immersive) {
+    protected final void setImmersiveMode(boolean immersive) {
         final PluginView view = getReaderView();
         // Nothing changes while the search panel is open or before the view exists.
-        if (view != null && !PanelUtil.isOpen(view)) {
+        if (view != null && !PageNavigationPanel.isPanelVisible(view)) {
             view.cancelActions();
             view.resetView();
-            PanelUtil.update(view, immersive);
+            PageNavigationPanel.show(view, immersive);
         }
     }
     void restoreState() {
-        final ScreenOptions screenConfig = ScreenOptions.instance(this);
+        final ProfileSettings screenConfig = ProfileSettings.get(this);
         final DisplayOptions profile = DisplayOptions.instance(this);
-        setOrientation((ScreenOrientation) screenConfig.orientation.getValue());
+        setScreenOrientation((ScreenOrientation) screenConfig.orientation.getValue());
         if (profile.disableButtonLights.getValue()) {
             setButtonBrightness(false);
         }
-        updateScreenSettings();
+        applyReaderSettings();
         applyToolbarLayout(false);
     }
     @Override
-    public final boolean isSearchOpen() {return PanelUtil.isOpen(getReaderView());}
+    public final boolean isSearchOpen() {return PageNavigationPanel.isPanelVisible(getReaderView());}
     /**
      * Created lazily on first use; synchronized so concurrent callers share one controller
      * instance.
      */
-    public final synchronized PluginController getController() {
+    public final synchronized PluginBookController getController() {
         if (controller == null) {
-            controller = new PluginController(this);
+            controller = new PluginBookController(this);
         }
         return controller;
     }
     public final PageSource getBookModel(Book book) {
         // The book argument is not used: every book gets the application's single page source.
-        return ((PluginApplication)getApplication()).getPageSource();
+        return ((PluginMenuProvider)getApplication()).getMainMenu();
     }
     @Override
-    public final PluginView getReaderView() {return (PluginView) ActivityUtil.findView(this, IdResources.pluginView);}
+    public final PluginView getReaderView() {return (PluginView) ActivityUtil.findViewInActivity(this, IdResources.pluginView);}
     @Override
     public void onBookLoaded() {}
     @Override
@@ -107,7 +107,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         }
         // Requests 300x425, the upper bound CoverBitmapLoader allows, so the cover keeps full
         // size.
-        final Bitmap cover = CoverBitmapLoader.getScaledCover((PluginApplication) getApplication(), uri, 300, 425);
+        final Bitmap cover = CoverBitmapLoader.getScaledCover((PluginMenuProvider) getApplication(), uri, 300, 425);
         return cover != null ? new BitmapCoverSource(cover) : null;
     }
     @Override
@@ -119,7 +119,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         // Pending view actions are cancelled before the background search starts on the view.
         view.cancelActions();
 
-        new ViewTask(view) {
+        new BackgroundTask(view) {
             @Override
             protected void onPostExecute(Object result) {
                 // Routed through handleResult so the superclass post-execute step runs before
@@ -134,8 +134,8 @@ public abstract class BasePluginActivity extends BaseBookActivity {
                 super.onPostExecute(result);
                 applyToolbarLayout(true);
                 // The Boolean from doInBackground is unboxed here, so search must not return null.
-                if (result) SearchUtil.showResult((PluginView) target);
-                else ((PluginView) target).showMessage(Messages.textNotFound);
+                if (result) ControlPanelHelper.showPanelAsync((PluginView) target);
+                else ((PluginView) target).showMessageResource(Messages.textNotFound);
             }
         }.execute();
     }
@@ -148,7 +148,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
             case 25: {
                 if (resultCode != RESULT_CANCELED && data != null) {
                     final PluginView view = getReaderView();
-                    final int bookId = data.getIntExtra(String.valueOf(BookState.Key.reference), -1);
+                    final int bookId = data.getIntExtra(String.valueOf(BookState.Kind.reference), -1);
                     if (view != null && bookId != -1) {
                         // Passes false as the second argument to gotoPage.
                         view.gotoPage(bookId, false);
@@ -175,30 +175,30 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         // Each key maps a menu or key binding to an action. Several keys are paired with actions
         // whose class names differ from the key, such as "increaseFont" with BrightnessAction; the
         // handler is decided by this mapping, not by the key name.
-        actions.register("toggleBars", new PluginToggleViewAction(this));
-        actions.register("library", new PluginOpenLibraryAction(this));
-        actions.register("bookmarks", new PluginAddBookmarkAction(this));
+        actionRegistry.register("toggleBars", new PluginToggleViewAction(this));
+        actionRegistry.register("library", new PluginOpenLibraryAction(this));
+        actionRegistry.register("bookmarks", new PluginAddBookmarkAction(this));
         // The two factors are reciprocals (1.5 and 2/3), so one step up followed by one step down
         // returns to the start value.
-        actions.register("increaseFont", new BrightnessAction(this, 1.5f));
-        actions.register("decreaseFont", new BrightnessAction(this, 2f / 3f));
-        actions.register("previousPage", new PluginZoomAction(this, false));
-        actions.register("nextPage", new PluginZoomAction(this, true));
-        actions.register("volumeKeyScrollBackward", new ScrollAction(this, false));
-        actions.register("volumeKeyScrollForward", new ScrollAction(this, true));
-        actions.register("exit", new ExitAction(this));
-        actions.register("crop", new CropAction(this));
-        actions.register("zoomMode", new ShowSettingsAction(this));
-        actions.register("intersection", new PluginShowDialogAction(this));
-        actions.register("pageWay", new PluginShowContentsAction(this));
-        actions.register("useWallpaper", new PluginFullscreenAction(this));
-        actions.register("gotoPageNumber", new PluginZoomInAction(this));
-        actions.register("screenOrientationSystem", new PluginSetProfileAction(this, ScreenOrientation.system));
-        actions.register("screenOrientationSensor", new PluginSetProfileAction(this, ScreenOrientation.sensor));
-        actions.register("screenOrientationPortrait", new PluginSetProfileAction(this, ScreenOrientation.portrait));
-        actions.register("screenOrientationLandscape", new PluginSetProfileAction(this, ScreenOrientation.landscape));
-        actions.register("screenOrientationReversePortrait", new PluginSetProfileAction(this, ScreenOrientation.reversePortrait));
-        actions.register("screenOrientationReverseLandscape", new PluginSetProfileAction(this, ScreenOrientation.reverseLandscape));
+        actionRegistry.register("increaseFont", new BrightnessAction(this, 1.5f));
+        actionRegistry.register("decreaseFont", new BrightnessAction(this, 2f / 3f));
+        actionRegistry.register("previousPage", new PluginZoomAction(this, false));
+        actionRegistry.register("nextPage", new PluginZoomAction(this, true));
+        actionRegistry.register("volumeKeyScrollBackward", new ScrollAction(this, false));
+        actionRegistry.register("volumeKeyScrollForward", new ScrollAction(this, true));
+        actionRegistry.register("exit", new ExitAction(this));
+        actionRegistry.register("crop", new CropAction(this));
+        actionRegistry.register("zoomMode", new ShowSettingsAction(this));
+        actionRegistry.register("intersection", new PluginShowDialogAction(this));
+        actionRegistry.register("pageWay", new PluginShowContentsAction(this));
+        actionRegistry.register("useWallpaper", new PluginFullscreenAction(this));
+        actionRegistry.register("gotoPageNumber", new PluginZoomInAction(this));
+        actionRegistry.register("screenOrientationSystem", new PluginSetProfileAction(this, ScreenOrientation.system));
+        actionRegistry.register("screenOrientationSensor", new PluginSetProfileAction(this, ScreenOrientation.sensor));
+        actionRegistry.register("screenOrientationPortrait", new PluginSetProfileAction(this, ScreenOrientation.portrait));
+        actionRegistry.register("screenOrientationLandscape", new PluginSetProfileAction(this, ScreenOrientation.landscape));
+        actionRegistry.register("screenOrientationReversePortrait", new PluginSetProfileAction(this, ScreenOrientation.reversePortrait));
+        actionRegistry.register("screenOrientationReverseLandscape", new PluginSetProfileAction(this, ScreenOrientation.reverseLandscape));
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -211,11 +211,11 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         // the superclass items.
         if (viewReader != null && viewReader.getDocument() != null) {
             editMenu = menu.addSubMenu(getResources().getString(StringResources.viewMenu));
-            addSimpleMenuItem(editMenu, "crop", getResources().getString(StringResources.crop));
-            addSimpleMenuItem(editMenu, "zoomMode", getResources().getString(StringResources.zoomMode));
-            addSimpleMenuItem(editMenu, "pageWay", getResources().getString(StringResources.pageWay));
-            addSimpleMenuItem(editMenu, "intersection", getResources().getString(StringResources.intersection));
-            addSimpleMenuItem(editMenu, "useWallpaper", getResources().getString(StringResources.useWallpaper));
+            addSimpleMenuItemCompat(editMenu, "crop", getResources().getString(StringResources.crop));
+            addSimpleMenuItemCompat(editMenu, "zoomMode", getResources().getString(StringResources.zoomMode));
+            addSimpleMenuItemCompat(editMenu, "pageWay", getResources().getString(StringResources.pageWay));
+            addSimpleMenuItemCompat(editMenu, "intersection", getResources().getString(StringResources.intersection));
+            addSimpleMenuItemCompat(editMenu, "useWallpaper", getResources().getString(StringResources.useWallpaper));
         }
         return true;
     }
@@ -226,7 +226,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         // runs against a released controller.
         if(view != null) view.getPageCache().clear();
         getController().cancelTasks();
-        getController().release();
+        getController().shutdown();
         super.onDestroy();
     }
     @Override
@@ -247,7 +247,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         // getIntent current for onResume.
         if (config.openAction().getName().equals(action)) {
             setIntent(intent);
-            getController().openIntent(intent, null);
+            getController().openBook(intent, null);
         } else {
             super.onNewIntent(intent);
         }
@@ -264,7 +264,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         }
         // Restores button lights when leaving, undoing the dimming done in onResume.
         if (DisplayOptions.instance(this).disableButtonLights.getValue()) setButtonBrightness(true);
-        getController().onPause();
+        getController().saveProgress();
         super.onPause();
     }
     @Override
@@ -282,28 +282,28 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         // Stops the resume when image access is not available, so the controller is not resumed
         // without it.
         if (!ImageUriUtils.ensureImageAccessible(this)) return;
-        final PluginController pluginController = getController();
+        final PluginBookController pluginController = getController();
         // Called only for its lookup of the view before the controller resumes; the result is
         // discarded.
         getReaderView();
-        pluginController.onResume(getIntent());
+        pluginController.openIfReady(getIntent());
         if (DisplayOptions.instance(this).disableButtonLights.getValue())  setButtonBrightness(false);
 
         applyToolbarLayout(false);
 
         // The trailing 2 is a registration flag passed through ReceiverCompat; this registration
         // is paired with the unregister in onPause.
-        ReceiverCompat.registerReceiver(this, syncReceiver, new IntentFilter(BroadcastAction.SYNC_UPDATED.action(this)), 2);
+        ReceiverCompat.registerReceiver(this, syncReceiver, new IntentFilter(BroadcastAction.SYNC_UPDATED.actionFor(this)), 2);
         SyncScheduler.startSync(this);
         SyncScheduler.requestQuickSync(this);
         PopupManager.get(this).showPending(this, null);
     }
     @Override
     protected final void setToolbarsVisible(boolean visible) {
-        PanelUtil.setShown(getReaderView(), visible);
+        PageNavigationPanel.hide(getReaderView(), visible);
     }
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return DimenResources.readerLayout;
     }
 }

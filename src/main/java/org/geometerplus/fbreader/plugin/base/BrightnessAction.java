@@ -21,7 +21,7 @@ class BrightnessAction extends ReaderAction {
     }
 
     @Override
-    protected void execute(Object... params) {
+    protected void run(Object... params) {
         ((BasePluginActivity) activity).getReaderView().setBrightness(brightness);
     }
 }

@@ -9,7 +9,7 @@ class CropAction extends ReaderAction {
         super(activity);
     }
     @Override
-    protected void execute(Object... params) {
+    protected void run(Object... params) {
         ((BasePluginActivity) activity).applyToolbarLayout(true);
         // The toolbar layout is applied before the dialog opens, so the dialog shows over the
         // updated layout.

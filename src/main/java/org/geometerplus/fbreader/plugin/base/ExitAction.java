@@ -10,7 +10,7 @@ class ExitAction extends ReaderAction {
         super(activity);
     }
     @Override
-    protected void execute(Object... params) {
+    protected void run(Object... params) {
         ((BasePluginActivity) activity).finishAffinity();
     }
 }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import app.library.BookLibrary;
 import app.library.BookStatusNotifier;
 import app.menu.ActionRegistry;
-import commonres.StringResources;
-import errors.BookOpenException;
+import resources.StringResources;
+import app.document.BookOpenException;
 import org.zenvovel.book.Book;
 import org.zenvovel.book.BookEvent;
 import org.zenvovel.book.BookIntents;
@@ -20,12 +20,12 @@ import org.zenvovel.book.BookmarkQuery;
 import org.zenvovel.filesystem.WritableUriFile;
 import paging.PageRefresher;
 import pluginres.PluginStrings;
-import positions.StoredPosition;
+import text.TimestampedPosition;
 import progress.ReadingProgress;
-import reader.ActionType;
-import reader.ReaderConfig;
-import tasks.ProgressTask;
-import ui.DialogBuilder;
+import actions.ActionType;
+import config.ReaderConfig;
+import app.common.BackgroundTask;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Connects one plugin activity to the book library. It opens books from intents, keeps the reading
@@ -80,7 +80,7 @@ implements BookStatusNotifier.Listener {
     }
 
     private void showError(BookOpenException error) {
-        new DialogBuilder(activity)
+        new MaterialAlertDialogBuilder(activity)
                 .setTitle(StringResources.errorTitle)
                 .setMessage(error.getMessage())
                 .setPositiveButton(StringResources.okButton, this::onConfirmOpen)
@@ -95,7 +95,7 @@ implements BookStatusNotifier.Listener {
      */
     private void onBookUpdated(Book newBook) {
         if (book != null && BookLibrary.getInstance(activity).isSameBook(book, newBook)) {
-            book.copyFrom(newBook);
+            book.changesFrom(newBook);
             activity.setCurrentBook(book);
         }
     }
@@ -109,7 +109,7 @@ implements BookStatusNotifier.Listener {
             return false;
         }
         var before = openedFile == null ? null : openedFile.file;
-        var cfg = ReaderConfig.getInstance(activity);
+        var cfg = ReaderConfig.get(activity);
         var loadedBook = BookIntents.getBook(intent);
         if (loadedBook == null) {
             return false;
@@ -117,7 +117,7 @@ implements BookStatusNotifier.Listener {
         var bookmark = BookIntents.getBookmark(intent);
         // Clears the bookmark from the intent so that handling the same intent again does not jump
         // back to it.
-        BookIntents.setBookmark(intent, null);
+        BookIntents.putBookmark(intent, null);
 
         WritableUriFile file = null;
         // When several writable files exist, the last one in iteration order wins.
@@ -152,7 +152,7 @@ implements BookStatusNotifier.Listener {
                         PluginStrings.bookNotFound,
                         loadedBook.getTitle()
                 ));
-            } else if (cfg.getOpenAction().getValue().equals(intent.getAction())
+            } else if (cfg.openAction().getName().equals(intent.getAction())
                     || Intent.ACTION_VIEW.equals(intent.getAction())) {
                 // Reopening the same file does not reload the document. It only honours a bookmark
                 // carried by the intent.
@@ -184,7 +184,7 @@ implements BookStatusNotifier.Listener {
             // starts at page index 0.
             var progress = BookLibrary.getInstance(activity).getStoredPosition(book.getId());
             view.gotoPage(
-                    progress != null ? progress.location.getPageIndex() : 0,
+                    progress != null ? progress.position.getParagraphIndex() : 0,
                     false
             );
         }
@@ -205,7 +205,7 @@ implements BookStatusNotifier.Listener {
     }
 
     /**
-     * status.page is 1-based and stored positions are 0-based. For example, on page 5 position 4
+     * status.current is 1-based and stored positions are 0-based. For example, on page 5 position 4
      * is stored, and nothing is written while the position already matches.
      */
     public void saveProgress() {
@@ -214,7 +214,7 @@ implements BookStatusNotifier.Listener {
         }
         var bookLibrary = BookLibrary.getInstance(activity);
         var view = getPluginView();
-        var status = view != null ? view.getPageStatus() : null;
+        var status = view != null ? view.getPagination() : null;
         if (status == null) {
             return;
         }
@@ -222,11 +222,11 @@ implements BookStatusNotifier.Listener {
         try {
             var pos = bookLibrary.getStoredPosition(book.getId());
 
-            if (pos == null || status.page - 1 != pos.location.page) {
+            if (pos == null || status.current - 1 != pos.position.getParagraphIndex()) {
                 bookLibrary.storePosition(
                         book.getId(),
-                        new StoredPosition(
-                                status.page - 1,
+                        new TimestampedPosition(
+                                status.current - 1,
                                 0,
                                 0,
                                 System.currentTimeMillis()
@@ -234,7 +234,7 @@ implements BookStatusNotifier.Listener {
                 );
                 // Progress is recorded only when the position changes, so repeated calls on the
                 // same page do not rewrite the book.
-                book.setProgress(ReadingProgress.of(status.page, status.pageCount));
+                book.setProgress(ReadingProgress.of(status.current, status.total));
                 bookLibrary.saveBook(book);
             }
         } catch (Throwable ignored) {
@@ -255,6 +255,14 @@ implements BookStatusNotifier.Listener {
             switchBook(null);
         }
         return false;
+    }
+
+    /** Stops what the view is doing for this book. */
+    void cancelTasks() {
+        var view = getPluginView();
+        if (view != null) {
+            view.cancelActions();
+        }
     }
 
     public void detach() {
@@ -338,7 +346,7 @@ implements BookStatusNotifier.Listener {
             query = query.next();
         }
 
-        view.getDocument().setBookmarks(bookmarks);
+        view.getDocument().replaceItems(bookmarks);
         view.postInvalidate();
     }
 
@@ -403,7 +411,7 @@ implements BookStatusNotifier.Listener {
         var bookLibrary = BookLibrary.getInstance(activity);
 
         if (newBook != null && !bookLibrary.isSameBook(newBook, book)) {
-            var intent = ActionType.VIEW.buildIntent(activity)
+            var intent = ActionType.VIEW.createIntent(activity)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             BookIntents.putBook(intent, newBook);
             activity.startActivity(intent);
@@ -416,10 +424,10 @@ implements BookStatusNotifier.Listener {
                 var progress = bookLibrary.getStoredPosition(book.getId());
                 var view = getPluginView();
                 if (progress != null && view != null) {
-                    var status = view.getPageStatus();
-                    if (status != null && status.page - 1 != progress.location.page) {
+                    var status = view.getPagination();
+                    if (status != null && status.current - 1 != progress.position.getParagraphIndex()) {
                         view.gotoPage(
-                                progress.location.page,
+                                progress.position.getParagraphIndex(),
                                 false
                         );
                     }
@@ -432,14 +440,14 @@ implements BookStatusNotifier.Listener {
         // Resets the actions before the task starts so no bindings from the previous book remain
         // while loading.
         activity.actionRegistry.reset();
-        new ProgressTask(getPluginView()) {
+        new BackgroundTask(getPluginView()) {
             @Override
-            protected void onResult(Object result) {
+            protected void onPostExecute(Object result) {
                 onOpened((Boolean) result);
             }
 
             @Override
-            protected Boolean runInBackground() {
+            protected Boolean doInBackground() {
                 boolean result;
                 refreshView();
                 synchronized (lock) {
@@ -456,7 +464,7 @@ implements BookStatusNotifier.Listener {
             }
 
             protected void onOpened(Boolean result) {
-                super.onResult(result);
+                super.onPostExecute(result);
                 if (result) {
                     BookLibrary.getInstance(activity).addBookToRecentlyOpened(book);
                     activity.restoreState();
@@ -464,6 +472,6 @@ implements BookStatusNotifier.Listener {
                     activity.invalidateOptionsMenu();
                 }
             }
-        }.start();
+        }.execute();
     }
 }

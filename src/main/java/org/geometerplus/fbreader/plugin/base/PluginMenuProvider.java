@@ -1,13 +1,13 @@
 package org.geometerplus.fbreader.plugin.base;
 
-import provider.MenuProvider;
-import source.CoverSource;
-import source.PageSource;
+import android.app.Application;
+import app.document.CoverSource;
+import app.document.PageSource;
 
 /**
  * Subclasses supply the main and context menus for a plugin.
  */
-public abstract class PluginMenuProvider extends MenuProvider {
+public abstract class PluginMenuProvider extends Application {
     public abstract PageSource getMainMenu();
     public abstract CoverSource getContextMenu();
 }

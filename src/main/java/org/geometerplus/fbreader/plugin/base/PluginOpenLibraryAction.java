@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import app.menu.BaseBookActivity;
 import app.menu.ReaderAction;
 import actions.ActionType;
-import actions.ReaderConfig;
+import config.ReaderConfig;
 import org.zenvovel.book.BookIntents;
 import org.zenvovel.widget.ReaderView;
 

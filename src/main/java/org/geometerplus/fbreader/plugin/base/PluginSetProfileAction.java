@@ -1,8 +1,8 @@
 package org.geometerplus.fbreader.plugin.base;
 
 import app.menu.CheckedAction;
-import profile.ProfileSettings;
-import display.ScreenOrientation;
+import options.ProfileSettings;
+import ui.ScreenOrientation;
 
 /**
  * A checked action for one screen orientation. It shows as checked while that orientation is the
@@ -19,12 +19,12 @@ class PluginSetProfileAction extends CheckedAction {
     @Override
     protected void run(Object... params) {
         // Saving the setting changes nothing on screen until the controller applies it.
-        ProfileSettings.get(activity).orientation.set(profile);
-        ((BasePluginActivity) activity).getController().apply();
+        ProfileSettings.get(activity).orientation.setValue(profile);
+        ((BasePluginActivity) activity).getController().refreshAndRedraw();
     }
 
     @Override
     public boolean isAvailable() {
-        return profile == ProfileSettings.get(activity).orientation.get();
+        return profile == ProfileSettings.get(activity).orientation.getValue();
     }
 }

@@ -13,15 +13,15 @@ import options.ReaderOptions;
 import preferences.AppPreferences;
 import links.LinkFinder;
 import org.zenvovel.book.Bookmark;
-import z.f_2;
-import touch.TouchHandler;
+import androidx.core.graphics.Insets;
+import gesture.TouchGestureHandler;
 
 /**
  * Turns finger events into one gesture at a time: selection, brightness swipe, page turn or
  * panning a zoomed page. The state stays fixed from the first decisive move until the finger lifts
  * or the gesture is cancelled.
  */
-public class PluginTouchHandler extends TouchHandler {
+public class PluginTouchHandler extends TouchGestureHandler {
     private enum GestureState {
         none, selection, brightnessAdjustment, pageTurning, zoomSliding, stopped
     }
@@ -44,17 +44,17 @@ public class PluginTouchHandler extends TouchHandler {
     }
 
     @Override
-    protected boolean isLongPressAllowed() {
+    protected boolean canDoubleTap() {
         return false;
     }
 
     @Override
-    protected boolean onFingerDoubleTap(Point point) {
+    protected boolean onDoubleTapAction(Point point) {
         return false;
     }
 
     @Override
-    protected boolean stopGesture() {
+    protected boolean canScroll() {
         // Only a selection gesture owns on-screen state that must be dropped; any other gesture is
         // just marked stopped.
         if (state == GestureState.selection) {
@@ -69,20 +69,20 @@ public class PluginTouchHandler extends TouchHandler {
     }
 
     @Override
-    protected boolean onFingerLongPress(Point point) {
+    protected boolean onLongPressAction(Point point) {
         AbstractPageRenderer renderer = getView().getCurrentPage();
-        PointF pagePoint = getView().zoomState.toPageCoords(point, renderer);
+        PointF pagePoint = getView().zoomState.toContentPoint(point, renderer);
 
         // The result is discarded; the call may only refresh the renderer's state before
         // findPageAt.
         renderer.findSectionAt(pagePoint);
         // A long press only starts a selection when it lands on the page already held in the
         // selection.
-        if (getView().getSelectionManager().selection.contains(
+        if (getView().getSelectionManager().selection.startAt(
                 renderer.findPageAt(pagePoint))) {
             getView().performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             state = GestureState.selection;
-            getView().getSelectionManager().setPage(getView().pageIndex);
+            getView().getSelectionManager().selectRange(getView().pageIndex);
             getView().onSelectionStarted();
             getView().postInvalidate();
             return true;
@@ -92,7 +92,7 @@ public class PluginTouchHandler extends TouchHandler {
     }
 
     @Override
-    protected synchronized boolean onFingerMove(Point point) {
+    protected synchronized boolean onScrollAction(Point point) {
         // Ignore moves without a preceding press.
         if (startPoint == null)
             return false;
@@ -103,15 +103,15 @@ public class PluginTouchHandler extends TouchHandler {
                 int threshold = ViewConfiguration.get(getView().getContext()).getScaledTouchSlop();
                 float diffX = Math.abs(point.x - startPoint.x);
                 float diffY = Math.abs(point.y - startPoint.y);
-                f_2 insets = getView().systemGestureInsets;
+                Insets insets = getView().systemGestureInsets;
                 // The horizontal limit is two thirds of the slop, so the swipe must be close to
                 // vertical. Example: with a slop of 24 px, diffY must be at least 24 and diffX at
                 // most 16.
-                if (diffY >= threshold && diffX <= threshold / 1.5f && point.x < getView().getWidth() / 10 && ReaderOptions.get(getView().getContext()).brightnessGesture.get()) {
+                if (diffY >= threshold && diffX <= threshold / 1.5f && point.x < getView().getWidth() / 10 && ReaderOptions.get(getView().getContext()).brightnessGesture.getValue()) {
                     // Vertical swipe along the left edge adjusts the brightness.
                     savedBrightness = getView().getScreenBrightness();
                     state = GestureState.brightnessAdjustment;
-                } else if (insets != null && (startPoint.x < insets.a || startPoint.x > getView().getWidth() - insets.c)) {
+                } else if (insets != null && (startPoint.x < insets.left || startPoint.x > getView().getWidth() - insets.right)) {
                     // Ignore gestures starting inside the system gesture insets.
                     state = GestureState.none;
                 } else if (diffX >= threshold || diffY >= threshold) {
@@ -128,7 +128,7 @@ public class PluginTouchHandler extends TouchHandler {
                     } else {
                         // The pan is measured from the offset at its start, so later moves add to
                         // it without building up drift.
-                        startOffset.set(getView().zoomState.offset);
+                        startOffset.set(getView().zoomState.pivot);
                         state = GestureState.zoomSliding;
                     }
                 }
@@ -158,7 +158,7 @@ public class PluginTouchHandler extends TouchHandler {
                 getView().getCurrentPage();
                 // The pan divides by (scale - 1), so it relies on the scale not being 1 here. A
                 // page turn is chosen when the scale is exactly 1.
-                getView().zoomState.offset.set(
+                getView().zoomState.pivot.set(
                         (startPoint.x - point.x) / (getView().zoomState.scale - 1.0f) + startOffset.x,
                         (startPoint.y - point.y) / (getView().zoomState.scale - 1.0f) + startOffset.y
                 );
@@ -171,16 +171,16 @@ public class PluginTouchHandler extends TouchHandler {
     }
 
     @Override
-    protected boolean onFingerSelect(Point point) {
+    protected boolean onDragAction(Point point) {
         return getView().updateSelection(point);
     }
 
     @Override
-    protected boolean onFingerPress(Point point) {
+    protected boolean onDownAction(Point point) {
         state = GestureState.none;
         // A press on a selection handle starts a selection at once; any other press only records
         // the start point for onFingerMove.
-        if (getView().getSelectionManager().startAt(getView().pageIndex, point.x, point.y, getView().zoomState)) {
+        if (getView().getSelectionManager().handleSelectionDrag(getView().pageIndex, point.x, point.y, getView().zoomState)) {
             state = GestureState.selection;
             getView().onSelectionStarted();
             getView().updateSelection(point);
@@ -192,7 +192,7 @@ public class PluginTouchHandler extends TouchHandler {
     }
 
     @Override
-    protected boolean onFingerUp(Point point) {
+    protected boolean onSingleTapAction(Point point) {
         getView().finishGesture();
         switch (state) {
             case selection:
@@ -222,7 +222,7 @@ public class PluginTouchHandler extends TouchHandler {
     }
 
     @Override
-    protected boolean onFingerCancelled(Point point) {
+    protected boolean onReleaseAction(Point point) {
         state = GestureState.stopped;
         if (!getView().getSelectionManager().selection.isEmpty())
             getView().clearSelection();
@@ -231,9 +231,9 @@ public class PluginTouchHandler extends TouchHandler {
     }
 
     @Override
-    protected boolean onFingerSingleTap(Point point) {
+    protected boolean onTapAction(Point point) {
         AbstractPageRenderer renderer = getView().getCurrentPage();
-        PointF pagePoint = getView().zoomState.toPageCoords(point, renderer);
+        PointF pagePoint = getView().zoomState.toContentPoint(point, renderer);
 
         renderer.findSectionAt(pagePoint);
 
@@ -256,7 +256,7 @@ public class PluginTouchHandler extends TouchHandler {
 
         final String rawLink = LinkFinder.get(activity).findLinkAt(new PointF(point), getView());
 
-        return activity.actionRegistry.activate(rawLink);
+        return activity.actionRegistry.run(rawLink);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class PluginTouchHandler extends TouchHandler {
         if (getView().zoomState.scale == 1.0f) {
             // At a scale of exactly 1 the focus formula below would divide by zero, so the offset
             // is reset to the fixed minimum instead.
-            getView().zoomState.offset.set(getView().getMinFixedX(), getView().getMinFixedY());
+            getView().zoomState.pivot.set(getView().getMinFixedX(), getView().getMinFixedY());
         } else {
 
             AbstractPageRenderer renderer = getView().getCurrentPage();
@@ -283,7 +283,7 @@ public class PluginTouchHandler extends TouchHandler {
             float focusShiftY = (oldFocusPointY * (getView().zoomState.scale - startScale)
                     + (startScale * oldSubPageY)) / getView().zoomState.scale;
 
-            getView().zoomState.offset.set((focusShiftX / (getView().zoomState.scale - 1f)) * getView().zoomState.scale,
+            getView().zoomState.pivot.set((focusShiftX / (getView().zoomState.scale - 1f)) * getView().zoomState.scale,
                     (focusShiftY / (getView().zoomState.scale - 1f)) * getView().zoomState.scale);
         }
         getView().zoomIndicator = new MutableIntPair(0,Math.round(getView().zoomState.scale * 100f));
@@ -303,11 +303,11 @@ public class PluginTouchHandler extends TouchHandler {
             return false;
         // Any gesture in progress is stopped so its moves cannot pan or turn the page during the
         // pinch.
-        stopGesture();
+        canScroll();
         getView().getCurrentPage();
         focusPoint.set(detector.getFocusX(), detector.getFocusY());
         startScale = getView().zoomState.scale;
-        startOffset.set(getView().zoomState.offset);
+        startOffset.set(getView().zoomState.pivot);
         return true;
     }
 
@@ -320,8 +320,7 @@ public class PluginTouchHandler extends TouchHandler {
         getView().postInvalidate();
     }
 
-    @Override
     public PluginView getView() {
-        return (PluginView) super.getView();
+        return (PluginView) super.getWidget();
     }
 }

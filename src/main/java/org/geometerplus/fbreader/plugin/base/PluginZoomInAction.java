@@ -2,7 +2,7 @@ package org.geometerplus.fbreader.plugin.base;
 
 import app.menu.NumberPickerDialogs;
 import app.menu.ReaderAction;
-import pagination.PaginationMode;
+import app.document.PaginationMode;
 
 /**
  * Opens a page-number picker rather than zooming. It is enabled only when the document has more
@@ -16,15 +16,15 @@ class PluginZoomInAction extends ReaderAction {
     @Override
     public boolean isEnabled() {
         final PluginView view = ((BasePluginActivity) activity).getReaderView();
-        final PaginationMode paginationMode = view != null ? view.getPaginationMode() : null;
-        return paginationMode != null && paginationMode.pageCount > 1;
+        final PaginationMode paginationMode = view != null ? view.getPagination() : null;
+        return paginationMode != null && paginationMode.total > 1;
     }
 
     @Override
     protected void run(Object... params) {
         final PluginView view = ((BasePluginActivity) activity).getReaderView();
-        final PaginationMode paginationMode = view != null ? view.getPaginationMode() : null;
-        if (paginationMode == null || paginationMode.pageCount <= 1) {
+        final PaginationMode paginationMode = view != null ? view.getPagination() : null;
+        if (paginationMode == null || paginationMode.total <= 1) {
             return;
         }
         NumberPickerDialogs.showNumberPicker(activity, new NumberPickerDialogs.ValueListener() {
@@ -32,9 +32,9 @@ class PluginZoomInAction extends ReaderAction {
             public void onValueSelected(int value) {
                 // The picker shows page numbers starting at 1, while goToPage takes an index
                 // starting at 0.
-                view.goToPage(value - 1,false);
+                view.gotoPage(value - 1,false);
             }
-        }, paginationMode.currentPage, paginationMode.pageCount);
+        }, paginationMode.current, paginationMode.total);
         ((BasePluginActivity) activity).applyToolbarLayout(true);
     }
 }

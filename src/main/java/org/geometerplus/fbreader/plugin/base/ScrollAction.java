@@ -14,7 +14,7 @@ class ScrollAction extends ReaderAction {
     }
 
     @Override
-    protected void execute(Object... params) {
+    protected void run(Object... params) {
         if (forward) {
             ((BasePluginActivity) activity).getReaderView().scrollForward();
         } else {

@@ -12,7 +12,7 @@ class ShowSettingsAction extends ReaderAction {
     }
 
     @Override
-    protected void execute(Object... params) {
+    protected void run(Object... params) {
         ((BasePluginActivity) activity).applyToolbarLayout(true);
         new SettingsDialog(
                 activity,

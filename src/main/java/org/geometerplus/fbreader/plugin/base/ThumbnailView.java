@@ -17,7 +17,7 @@ import java.util.HashSet;
 
 import app.pageview.BitmapLoader;
 import app.pageview.PageCache;
-import ui.ThemeResources;
+import theme.ThemeResources;
 
 /**
  * A horizontal strip of page thumbnails centred on currentPage. Dragging it scrolls through pages,
@@ -94,10 +94,10 @@ public class ThumbnailView extends View
                 .getWindowManager()
                 .getDefaultDisplay()
                 .getMetrics(display);
-        borderPaint.setColor(ThemeResources.resolveColor(getContext(), android.R.attr.colorAccent));
+        borderPaint.setColor(ThemeResources.getColor(getContext(), android.R.attr.colorAccent));
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2);
-        fillPaint.setColor(ThemeResources.resolveColor(getContext(), android.R.attr.colorAccent));
+        fillPaint.setColor(ThemeResources.getColor(getContext(), android.R.attr.colorAccent));
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
 
@@ -226,7 +226,7 @@ public class ThumbnailView extends View
     }
 
     private void drawViewport(PluginView pv, Canvas canvas, int leftX, int leftWidth) {
-        var page = pv.getDocument().getPageInfo(pv.getCurPageNo());
+        var page = pv.getDocument().getPageView(pv.getCurPageNo());
         // With a 100 px high view and marginPercent 10, margin is 10 px and the area between the
         // margins is 80 px.
         int margin = getHeight() * marginPercent / 100;
@@ -386,7 +386,7 @@ public class ThumbnailView extends View
         // Thumbnails fill the height left after the top and bottom margins, for example 80 px of a
         // 100 px view at 10 %. The cache is rebuilt on every size change.
         int pageHeight = Math.round(getHeight() * (100f - marginPercent * 2) / 100f);
-        bitmapCache = pv.getDocument().createThumbnailCache(pageHeight, this);
+        bitmapCache = pv.getDocument().startAnimation(pageHeight, this);
     }
 
     private PluginView getPluginView() {

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import ids.ResourceIds;
-import launcher.ActionType;
-import launcher.ReaderConfig;
+import actions.ActionType;
+import config.ReaderConfig;
 import resources.LayoutResources;
 import resources.StringResources;
 

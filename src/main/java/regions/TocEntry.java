@@ -1,0 +1,5 @@
+package regions;
+
+/** A table-of-contents section on a page; comic pages have none. */
+public final class TocEntry {
+}

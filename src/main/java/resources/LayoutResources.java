@@ -1,0 +1,7 @@
+package resources;
+
+import org.zenvovel.comics.R;
+
+public abstract class LayoutResources {
+	public static int incompatibleDialog = R.layout.incompatible_dialog;
+}
