@@ -47,15 +47,17 @@ public final class Host {
 		}
 	}
 
-	/** The host's open intent for a book with this file. */
+	/** The host's open intent for the book, which the host records as the one opened last. */
 	public static Intent open(Book book) {
+		BookLibrary.getInstance(RuntimeEnvironment.getApplication()).addBookToRecentlyOpened(book);
 		final Intent intent = new Intent(ReaderConfig.get(null).openAction().getName());
 		BookIntents.putBook(intent, book);
 		return intent;
 	}
 
+	/** The host library's book for the file. */
 	public static Book book(File file) {
-		return new Book(-1, List.of(Uri.fromFile(file)), file.getName(), null, null);
+		return BookLibrary.getInstance(RuntimeEnvironment.getApplication()).saveBook(new Book(-1, List.of(Uri.fromFile(file)), file.getName(), null, null));
 	}
 
 	/** Fresh host stand-ins and plug-in singletons, as in a new process. */

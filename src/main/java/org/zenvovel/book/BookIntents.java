@@ -16,8 +16,13 @@ public abstract class BookIntents {
 		}
 	}
 
+	/** A null book removes it. */
 	public static void putBook(Intent intent, Book book) {
-		intent.putExtra(BOOK, BookSerializer.serializeBook(book));
+		if (book != null) {
+			intent.putExtra(BOOK, BookSerializer.serializeBook(book));
+		} else {
+			intent.removeExtra(BOOK);
+		}
 	}
 
 	public static Bookmark getBookmark(Intent intent) {
