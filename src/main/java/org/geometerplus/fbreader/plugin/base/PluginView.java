@@ -217,16 +217,17 @@ public class PluginView extends ReaderView {
 		}
 	}
 
+	/** The end of a page turn: the page it turned to, or none past either end. */
 	@Override
 	public void setPage(PageRef ref) {
 		final PageManager manager = document;
-		if (manager == null || ref == PageRef.current) {
-			postInvalidate();
-			return;
-		}
-		final int page = ref == PageRef.next ? manager.getNextPage(pageIndex) : manager.getPreviousPage(pageIndex);
+		final int page = manager == null || ref == PageRef.current ? -1
+				: ref == PageRef.next ? manager.getNextPage(pageIndex) : manager.getPreviousPage(pageIndex);
 		if (page >= 0 && page < manager.getPageCount()) {
 			showPage(page);
+		} else {
+			getAnimationProvider().reset();
+			postInvalidate();
 		}
 	}
 
