@@ -10,7 +10,8 @@ import app.util3.TriState;
 import prefs.PrefsProvider;
 
 /**
- * The reader's actions by id. Between reset() and enable() (while a book opens) no action runs.
+ * The reader's actions by id. Between reset() and enable() (while a book opens) the menus show
+ * them disabled.
  * The static registry holds the key bindings: group "Keys", name the key code (with ":long" for a
  * long press), value the action id; the volume keys scroll by default.
  */
@@ -36,7 +37,7 @@ public final class ActionRegistry {
 
 	public boolean run(String id) {
 		final ReaderAction action = id != null ? actions.get(id) : null;
-		return ready && action != null && action.execute();
+		return action != null && action.execute();
 	}
 
 	public boolean isVisible(String id) {
@@ -54,7 +55,7 @@ public final class ActionRegistry {
 		return action != null ? action.getCheckState() : TriState.UNDEFINED;
 	}
 
-	/** No action runs until enable(). */
+	/** Actions show disabled until enable(). */
 	public void reset() {
 		ready = false;
 	}
