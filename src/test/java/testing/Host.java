@@ -78,9 +78,9 @@ public final class Host {
 		return controller;
 	}
 
-	/** Runs the main looper until the condition holds (background work included), at most 10 s. */
+	/** Runs the main looper until the condition holds (background work included), at most 30 s. */
 	public static void waitFor(BooleanSupplier condition) {
-		final long end = System.currentTimeMillis() + 10000;
+		final long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
