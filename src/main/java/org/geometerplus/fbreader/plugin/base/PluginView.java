@@ -14,6 +14,7 @@ import java.util.concurrent.Executors;
 
 import app.data.BookState;
 import app.document.BookOpenException;
+import app.plugin.actions.ControlPanelHelper;
 import app.document.PaginationMode;
 import app.document.PageSource;
 import app.menu.BaseBookActivity;
@@ -495,8 +496,9 @@ public class PluginView extends ReaderView {
 		return activity != null && activity.actionRegistry.run("toggleBars");
 	}
 
+	/** The control panel's default: close it. */
 	public void performDefaultAction() {
-		isTapHandled();
+		ControlPanelHelper.hidePanel(this);
 	}
 
 	public void clearSelection() {
