@@ -79,7 +79,8 @@ public class PluginView extends ReaderView {
 		this.book = book;
 		document = manager;
 		pageIndex = 0;
-		manager.setViewSize(getWidth(), getMainAreaHeight());
+		// sized on the UI thread: either the view is laid out by then, or onSizeChanged finds the document
+		post(() -> manager.setViewSize(getWidth(), getMainAreaHeight()));
 	}
 
 	public void closeDocument() {
