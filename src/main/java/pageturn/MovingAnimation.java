@@ -2,6 +2,9 @@ package pageturn;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import org.zenvovel.widget.ReaderView;
 import reader.PageRef;
@@ -11,8 +14,20 @@ import reader.PageRef;
  * startY); a move towards negative coordinates is reversed.
  */
 abstract class MovingAnimation extends PageAnimation {
+	protected final Paint paint = new Paint();
+
 	MovingAnimation(ReaderView view) {
 		super(view);
+	}
+
+	@Override
+	protected void drawFrame(Canvas canvas, Bitmap bitmap, int top) {
+		canvas.drawBitmap(bitmap, 0, top, paint);
+	}
+
+	@Override
+	protected void onAnimationStart2() {
+		view.setDimmingForPaint(paint);
 	}
 
 	@Override

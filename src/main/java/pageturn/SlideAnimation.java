@@ -1,27 +1,13 @@
 package pageturn;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import org.zenvovel.widget.ReaderView;
 
 /** The new page slides in over the current one. */
 final class SlideAnimation extends MovingAnimation {
-	private final Paint paint = new Paint();
-
 	SlideAnimation(ReaderView view) {
 		super(view);
-	}
-
-	@Override
-	protected void drawFrame(Canvas canvas, Bitmap bitmap, int top) {
-		canvas.drawBitmap(bitmap, 0, top, paint);
-	}
-
-	@Override
-	protected void onAnimationStart2() {
-		view.setDimmingForPaint(paint);
 	}
 
 	@Override
