@@ -64,11 +64,12 @@ public abstract class ActivityUtil {
 
     //id --> view
     @Nullable
-    public static View findOrSetView(@Nullable final View view, final int n, @Nullable final ViewFactory vf, final boolean b) {
+    public static synchronized View findOrSetView(@Nullable final View view, final int n, @Nullable final ViewFactory vf, final boolean b) {
         if (view == null) {
             return null;
         }
         // The id doubles as the tag key, so each found or created view is cached on this view.
+        // Background tasks look views up too: the lock keeps the views' tag maps whole.
         Object o = view.getTag(n);
         if (o == null) {
             o = view.findViewById(n);
