@@ -1,6 +1,7 @@
 /*
  * Stand-in for the JNI stream of the host's native library NativeFormats-v5, which cannot be had:
- * reads a zip archive's entries with java.util.zip from the archive's own UriFile stream.
+ * reads a zip archive's entries with java.util.zip from the archive's own UriFile stream; a file
+ * that is no readable zip archive fails to open.
  */
 package org.zenvovel.nativelib;
 
@@ -8,9 +9,11 @@ import java.io.FileNotFoundException;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
 import java.util.zip.ZipInputStream;
 
 import org.zenvovel.filesystem.UriFile;
@@ -50,15 +53,18 @@ public class NativeInputStream extends FilterInputStream {
 		}
 	}
 
-	/** Empty when the archive cannot be read. */
+	/** Fails, as the native reader does, when the file is no zip archive with entries. */
 	public static String[] entryNames(UriFile archive) {
 		final List<String> names = new ArrayList<>();
 		try (ZipInputStream zip = new ZipInputStream(archive.openInputStream())) {
 			for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
 				names.add(entry.getName());
 			}
+			if (names.isEmpty()) {
+				throw new ZipException("no zip entries in " + archive);
+			}
 		} catch (IOException e) {
-			return new String[0];
+			throw new UncheckedIOException(e);
 		}
 		return names.toArray(new String[0]);
 	}

@@ -112,15 +112,22 @@ public class ReaderTest {
 	}
 
 	@Test
-	public void aMissingFileShowsAnErrorThatLeadsToTheLibrary() throws Exception {
-		final Book book = Host.book(new File(folder.getRoot(), "gone.cbz"));
+	public void aBrokenComicShowsAnErrorThatLeadsToTheLibraryAndStoresNothing() throws Exception {
+		final byte[] bytes = new byte[200];
+		new java.util.Random(1).nextBytes(bytes);
+		System.arraycopy(new byte[] { 'P', 'K', 3, 4 }, 0, bytes, 0, 4);
+		final Book book = Host.book(Host.write(folder.newFile("broken.cbz"), bytes));
 		final ActivityController<ComicsReaderActivity> reader = Robolectric.buildActivity(ComicsReaderActivity.class, Host.open(book)).setup();
 		Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("gone.cbz"));
+		assertEquals(reader.get().getString(app.resources.ErrorResources.openErrorMessage),
+				((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.waitFor(() -> true);
 		assertEquals(ReaderConfig.get(reader.get()).getActions().getAction(), shadowOf(reader.get()).getNextStartedActivity().getAction());
+		reader.pause();
+		assertNull(library.getStoredPosition(book.getId()));
+		assertNull(library.getRecentlyOpenedBook(0).getProgress());
 	}
 
 	@Test

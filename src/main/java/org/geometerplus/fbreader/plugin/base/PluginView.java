@@ -61,6 +61,7 @@ public class PluginView extends ReaderView {
 	public volatile MutableIntPair zoomIndicator = new MutableIntPair(0, 100);
 	public volatile int pageIndex;
 	private volatile PageManager document;
+	private final PageManager noDocument = new PageManager(this, null, null);
 	private volatile Book book;
 	private volatile boolean fullscreen;
 	private final LinkedList<Position> back = new LinkedList<>();
@@ -97,8 +98,10 @@ public class PluginView extends ReaderView {
 		return document;
 	}
 
+	/** While no document is open, an empty one: no pages, no selection. */
 	public PageManager getSelectionManager() {
-		return document;
+		final PageManager manager = document;
+		return manager != null ? manager : noDocument;
 	}
 
 	@Override
@@ -122,7 +125,7 @@ public class PluginView extends ReaderView {
 	}
 
 	public AbstractPageRenderer getCurrentPage() {
-		return document.getPageView(pageIndex);
+		return getSelectionManager().getPageView(pageIndex);
 	}
 
 	public boolean search(String pattern) {

@@ -332,6 +332,32 @@ public class ReadingActionsTest {
 		assertEquals(1, page());
 	}
 
+	private void tapDragAndPinch() {
+		touch(MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+		touch(MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+		drag(view.getWidth() * 0.8f, view.getWidth() * 0.2f, view.getHeight() / 2f);
+		pinch(200, 300);
+		Host.waitFor(() -> true);
+	}
+
+	@Test
+	public void touchesWhileABookOpensOrAfterAFailedOpenThrowNothing() throws Exception {
+		activity = org.robolectric.Robolectric.buildActivity(ComicsReaderActivity.class,
+				Host.open(Host.book(Host.zip(folder.newFile(), "p1.png", Host.png(60, 80, Color.RED))))).setup().get();
+		view = activity.getReaderView();
+		tapDragAndPinch();
+
+		activity = org.robolectric.Robolectric.buildActivity(ComicsReaderActivity.class,
+				Host.open(Host.book(new File(folder.getRoot(), "gone.cbz")))).setup().get();
+		view = activity.getReaderView();
+		Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("gone.cbz"));
+		dialog.dismiss();
+		tapDragAndPinch();
+		assertNull(view.getPagination());
+	}
+
 	@Test
 	public void keysRunTheirBindingsShortAndLong() throws Exception {
 		openPages(3);
