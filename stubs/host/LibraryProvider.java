@@ -15,7 +15,6 @@ import android.net.Uri;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -149,10 +148,7 @@ public class LibraryProvider extends ContentProvider {
 				return "application/x-cbr";
 			}
 		}
-		try (InputStream stream = new java.io.BufferedInputStream(file.openInputStream())) {
-			final String guessed = URLConnection.guessContentTypeFromStream(stream);
-			return guessed != null ? guessed : "application/octet-stream";
-		}
+		return "application/octet-stream";
 	}
 
 	private static Cursor single(Object value) {

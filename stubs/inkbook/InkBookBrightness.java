@@ -1,6 +1,6 @@
 /*
  * Stand-in for the front-light control of InkBook e-readers, a device this build cannot reach:
- * it reports the light as unavailable, so the reader keeps to the window brightness.
+ * it reports the light as unavailable, so the reader leaves the brightness as it is.
  */
 package inkbook;
 

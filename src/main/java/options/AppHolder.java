@@ -18,11 +18,16 @@ import prefs.LongPref;
 import prefs.PrefsProvider;
 import prefs.StringPref;
 
-/** The page background (colour or wallpaper image), scrolling and the reader's own brightness. */
+/**
+ * The page background (colour or wallpaper image) of the current colour profile, scrolling and the
+ * reader's own brightness. Each colour profile keeps its own colours; the night profile's
+ * background is dark by default.
+ */
 public final class AppHolder {
 	private static volatile AppHolder instance;
 
 	private final Context context;
+	private final String profileName;
 	/** The wallpaper image's uri; empty for none. */
 	public final StringPref pref;
 	public final LongPref backgroundColor;
@@ -33,18 +38,21 @@ public final class AppHolder {
 	private String wallpaperUri;
 	private Bitmap wallpaper;
 
-	private AppHolder(Context context, PrefsProvider prefs) {
+	private AppHolder(Context context, PrefsProvider prefs, String profileName) {
 		this.context = context;
-		pref = prefs.newString("Colors", "Wallpaper", "");
-		backgroundColor = prefs.newLong("Colors", "Background", 0xffffffL);
-		fillMode = prefs.newEnum("Colors", "FillMode", PageContext.FillMode.fullscreen);
+		this.profileName = profileName;
+		pref = prefs.newString("Colors", profileName + ":Wallpaper", "");
+		backgroundColor = prefs.newLong("Colors", profileName + ":Background", "__night__".equals(profileName) ? 0x202020L : 0xffffffL);
+		fillMode = prefs.newEnum("Colors", profileName + ":FillMode", PageContext.FillMode.fullscreen);
 		scrollDisabled = prefs.newBoolean("Options", "ScrollDisabled", false);
 		screenBrightness = prefs.newIntRange("Options", "ScreenBrightness", 0, 100, 0);
 	}
 
+	/** The holder of the colour profile that ReaderOptions.colorProfileName names. */
 	public static AppHolder get(Context context) {
-		if (instance == null) {
-			instance = new AppHolder(context.getApplicationContext(), PrefsProvider.getInstance(context));
+		final String profileName = ReaderOptions.get(context).colorProfileName.getValue();
+		if (instance == null || !instance.profileName.equals(profileName)) {
+			instance = new AppHolder(context.getApplicationContext(), PrefsProvider.getInstance(context), profileName);
 		}
 		return instance;
 	}

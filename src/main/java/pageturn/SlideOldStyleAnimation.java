@@ -6,13 +6,13 @@ import org.zenvovel.widget.ReaderView;
 
 /** The current page slides away and uncovers the new one. */
 final class SlideOldStyleAnimation extends MovingAnimation {
-	SlideOldStyleAnimation(ReaderView view) {
-		super(view);
-	}
+    SlideOldStyleAnimation(ReaderView view) {
+        super(view);
+    }
 
-	@Override
-	protected void drawAnimation2(Canvas canvas) {
-		drawNext(canvas, 0, 0, paint);
-		drawCurrent(canvas, currentX - startX, currentY - startY, paint);
-	}
+    @Override
+    protected void drawAnimation2(Canvas canvas) {
+        drawNext(canvas, 0, 0, paint);
+        drawCurrent(canvas, currentX - startX, currentY - startY, paint);
+    }
 }

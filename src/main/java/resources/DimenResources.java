@@ -3,5 +3,5 @@ package resources;
 import org.zenvovel.comics.R;
 
 public abstract class DimenResources {
-	public static int readerLayout = R.layout.reader;
+    public static int readerLayout = R.layout.reader;
 }

@@ -3,5 +3,5 @@ package resources;
 import org.zenvovel.comics.R;
 
 public abstract class Ids {
-	public static int infoView = R.id.infoView;
+    public static int infoView = R.id.infoView;
 }

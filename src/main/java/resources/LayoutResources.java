@@ -3,5 +3,5 @@ package resources;
 import org.zenvovel.comics.R;
 
 public abstract class LayoutResources {
-	public static int incompatibleDialog = R.layout.incompatible_dialog;
+    public static int incompatibleDialog = R.layout.incompatible_dialog;
 }

@@ -6,30 +6,30 @@ import prefs.BooleanPref;
 import prefs.PrefsProvider;
 
 public final class SyncPreferences {
-	public static final class Settings {
-		private final BooleanPref enabled;
+    public static final class Settings {
+        private final BooleanPref enabled;
 
-		Settings(PrefsProvider prefs) {
-			enabled = prefs.newBoolean("Sync", "Enabled", false);
-		}
+        Settings(PrefsProvider prefs) {
+            enabled = prefs.newBoolean("Sync", "Enabled", false);
+        }
 
-		public boolean isSyncEnabled() {
-			return enabled.getValue();
-		}
-	}
+        public boolean isSyncEnabled() {
+            return enabled.getValue();
+        }
+    }
 
-	private static volatile SyncPreferences instance;
+    private static volatile SyncPreferences instance;
 
-	public final Settings settings;
+    public final Settings settings;
 
-	private SyncPreferences(PrefsProvider prefs) {
-		settings = new Settings(prefs);
-	}
+    private SyncPreferences(PrefsProvider prefs) {
+        settings = new Settings(prefs);
+    }
 
-	public static SyncPreferences getInstance(Context context) {
-		if (instance == null) {
-			instance = new SyncPreferences(PrefsProvider.getInstance(context));
-		}
-		return instance;
-	}
+    public static SyncPreferences getInstance(Context context) {
+        if (instance == null) {
+            instance = new SyncPreferences(PrefsProvider.getInstance(context));
+        }
+        return instance;
+    }
 }

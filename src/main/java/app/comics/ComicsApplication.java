@@ -8,22 +8,22 @@ import org.geometerplus.fbreader.plugin.base.PluginMenuProvider;
 
 /** The plug-in's application: one page source for the reader, one cover renderer, each with its own cache folder. */
 public final class ComicsApplication extends PluginMenuProvider {
-	private PageSource pages;
-	private CoverSource covers;
+    private PageSource pages;
+    private CoverSource covers;
 
-	@Override
-	public synchronized PageSource getMainMenu() {
-		if (pages == null) {
-			pages = new ComicsBitmapProvider(this, new File(getCacheDir(), "pages"));
-		}
-		return pages;
-	}
+    @Override
+    public synchronized PageSource getMainMenu() {
+        if (pages == null) {
+            pages = new ComicsBitmapProvider(this, new File(getCacheDir(), "pages"));
+        }
+        return pages;
+    }
 
-	@Override
-	public synchronized CoverSource getContextMenu() {
-		if (covers == null) {
-			covers = new ComicsCoverLoader(this, new File(getCacheDir(), "covers"));
-		}
-		return covers;
-	}
+    @Override
+    public synchronized CoverSource getContextMenu() {
+        if (covers == null) {
+            covers = new ComicsCoverLoader(this, new File(getCacheDir(), "covers"));
+        }
+        return covers;
+    }
 }

@@ -108,7 +108,7 @@ public abstract class AbstractPageRenderer {
                     new ArrayList();
 
                     Iterator iterator = data.iterator();
-                    // Sections are not built from the page data yet, so the cached list is empty.
+                    // No section is built from the page data, so the cached list stays empty.
 
                     sections = p;
                     return sections;

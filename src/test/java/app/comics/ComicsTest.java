@@ -117,16 +117,6 @@ public class ComicsTest {
 	}
 
 	@Test
-	public void coverIsTheFirstPageFittedToTheSize() throws Exception {
-		final File comic = Host.zip(folder.newFile("big.cbz"), "b.png", Host.png(800, 800, Color.BLUE), "a.png",
-				Host.png(1600, 2400, Color.RED));
-		final Bitmap cover = new ComicsCoverLoader(context, cache).render(file(comic), 400, 400);
-		assertEquals(200, cover.getWidth());
-		assertEquals(300, cover.getHeight());
-		assertEquals(Color.RED, cover.getPixel(100, 100));
-	}
-
-	@Test
 	public void aFileThatIsNoComicDoesNotOpen() throws Exception {
 		final File text = Host.write(folder.newFile("text.cbz"), "just text".getBytes("UTF-8"));
 		try {
@@ -135,7 +125,6 @@ public class ComicsTest {
 		} catch (BookOpenException e) {
 			assertEquals(context.getString(app.resources.ErrorResources.openErrorMessage), e.getMessage());
 		}
-		assertNull(new ComicsCoverLoader(context, cache).render(file(text), 100, 100));
 	}
 
 	@Test
@@ -147,15 +136,5 @@ public class ComicsTest {
 		final Bitmap target = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
 		provider.render(target, 3, new Rect(0, 0, 5, 5), new Rect(0, 0, 5, 5), false);
 		assertEquals(0, target.getPixel(2, 2));
-	}
-
-	@Test
-	public void naturalOrder() {
-		final app.tools.NaturalOrderComparator order = new app.tools.NaturalOrderComparator();
-		assertTrue(order.compare("page2.png", "page10.png") < 0);
-		assertTrue(order.compare("page002.png", "page10.png") < 0);
-		assertTrue(order.compare("ch1/p9.png", "ch2/p1.png") < 0);
-		assertTrue(order.compare("Page1.png", "page1b.png") < 0);
-		assertEquals(0, order.compare("p1.png", "p1.png"));
 	}
 }

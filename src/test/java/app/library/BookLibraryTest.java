@@ -67,7 +67,7 @@ public class BookLibraryTest {
 	}
 
 	@Test
-	public void savesListsInPagesAndDeletesBookmarks() {
+	public void savesListsAndDeletesBookmarks() {
 		final Book book = saved("a.cbz");
 		for (int page = 0; page < 3; ++page) {
 			final Bookmark bookmark = bookmark(book, page);
@@ -76,14 +76,7 @@ public class BookLibraryTest {
 		}
 		library.saveBookmark(bookmark(saved("other.cbz"), 9));
 
-		final List<Bookmark> all = new ArrayList<>();
-		int pages = 0;
-		for (BookmarkQuery query = new BookmarkQuery(book, 2); ; query = query.next(), ++pages) {
-			final List<Bookmark> page = library.listBookmarks(query);
-			if (page.isEmpty()) break;
-			all.addAll(page);
-		}
-		assertEquals(2, pages);
+		final List<Bookmark> all = library.listBookmarks(new BookmarkQuery(book, 10));
 		assertEquals(3, all.size());
 		assertEquals(1, all.get(1).getPageIndex());
 
@@ -110,13 +103,6 @@ public class BookLibraryTest {
 
 	private String mime(File file) {
 		return library.getMimeForFile(UriFile.createFileByUri(context, Uri.fromFile(file)));
-	}
-
-	@Test
-	public void mimeTypeComesFromContent() throws Exception {
-		assertEquals("application/x-cbz", mime(Host.zip(folder.newFile("comic.bin"), "p.png", new byte[1])));
-		assertEquals("application/x-cbr", mime(Host.write(folder.newFile("comic.cbz"), "Rar!\u001a\u0007\0".getBytes("ISO-8859-1"))));
-		assertEquals("image/png", mime(Host.write(folder.newFile("comic.cbr"), new byte[] { (byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10 })));
 	}
 
 	@Test

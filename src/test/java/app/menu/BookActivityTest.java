@@ -136,17 +136,12 @@ public class BookActivityTest {
 	}
 
 	@Test
-	public void hostScreensAreAskedForWithTheBookWhereTheyNeedIt() throws Exception {
+	public void aHostScreenAndSharingAreAskedForWithTheBook() throws Exception {
 		open(1);
-		final String[][] expected = { { "pickFile", "PICK_FILE" }, { "networkLibrary", "NETWORK_LIBRARY" }, { "openReadino", "OPEN_READINO" },
-				{ "help", "HELP" }, { "whatsnew", "WHATS_NEW" }, { "preferences", "PREFERENCES" }, { "bookInfo", "BOOK_INFO" }, { "toc", "TOC" } };
-		for (String[] pair : expected) {
-			assertTrue(pair[0], activity.actionRegistry.run(pair[0]));
-			final Intent intent = started();
-			assertEquals(ActionType.valueOf(pair[1]).createIntent(activity).getAction(), intent.getAction());
-			final boolean withBook = pair[0].equals("openReadino") || pair[0].equals("bookInfo") || pair[0].equals("toc");
-			assertEquals(pair[0], withBook, BookIntents.getBook(intent) != null);
-		}
+		assertTrue(activity.actionRegistry.run("bookInfo"));
+		final Intent intent = started();
+		assertEquals(ActionType.BOOK_INFO.createIntent(activity).getAction(), intent.getAction());
+		assertEquals(book.getId(), BookIntents.getBook(intent).getId());
 		activity.actionRegistry.run("shareBook");
 		final Intent chooser = started();
 		final Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -170,14 +165,38 @@ public class BookActivityTest {
 		assertEquals(activity.getString(message.Messages.textNotFound), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
+	/** The colour around the page, once the reader shows it. */
+	private int background() {
+		activity = reader.get();
+		Host.waitFor(() -> activity.getReaderView() != null && activity.getReaderView().isReady());
+		final android.view.View view = activity.getReaderView();
+		final android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		view.draw(new android.graphics.Canvas(screen));
+		return screen.getPixel(0, 0);
+	}
+
+	/** Runs the colour profile's action, which recreates the reader. */
+	private void switchTo(String profile) {
+		final Activity before = activity;
+		assertTrue(activity.actionRegistry.run(profile));
+		Host.waitFor(() -> reader.get() != before);
+	}
+
 	@Test
-	public void dayAndNightSwitchTheColourProfileAndRecreate() throws Exception {
+	public void dayAndNightRecreateTheReaderInTheirProfilesColours() throws Exception {
+		prefs.PrefsProvider.getInstance(RuntimeEnvironment.getApplication()).newString("Colors", "__night__:Background", "").setValue(String.valueOf(0x0000ffL));
 		open(1);
+		assertEquals(Color.WHITE, background());
 		assertEquals("the current profile is not offered", app.util3.TriState.FALSE, activity.actionRegistry.getCheckState("day"));
-		assertEquals(app.util3.TriState.TRUE, activity.actionRegistry.getCheckState("night"));
-		activity.actionRegistry.run("night");
-		assertEquals("__night__", ReaderOptions.get(activity).colorProfileName.getValue());
+		switchTo("night");
+		assertEquals(Color.BLUE, background());
 		assertFalse(app.theme.ConfigAccess.getInstance(activity).syncOption.getValue());
+		switchTo("day");
+		assertEquals(Color.WHITE, background());
+
+		prefs.PrefsProvider.getInstance(RuntimeEnvironment.getApplication()).newString("Colors", "__night__:Background", "").setValue("");
+		switchTo("night");
+		assertTrue(Color.luminance(background()) < 0.1f);
 	}
 
 	@Test

@@ -152,11 +152,29 @@ public class PanelsTest {
 	}
 
 	@Test
-	public void hidingTheToolbarsHidesThePanel() {
+	public void theDrawerIconAndBackCloseThePanelFirst() {
+		final androidx.drawerlayout.widget.DrawerLayout drawer = activity.findViewById(app.menu.IdRes.drawerLayout);
+		final java.util.ArrayList<View> icon = new java.util.ArrayList<>();
+		activity.getToolbar().findViewsWithText(icon, activity.getToolbar().getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 		showBars();
-		assertTrue(activity.isSearchOpen());
-		activity.actionRegistry.run("toggleBars");
+		icon.get(0).performClick();
 		Host.waitFor(() -> panel.getVisibility() != View.VISIBLE);
-		assertFalse(activity.isSearchOpen());
+		assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
+		icon.get(0).performClick();
+		final View screen = activity.getWindow().getDecorView();
+		final Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+		Host.waitFor(() -> {
+			SystemClock.sleep(20);
+			screen.draw(frame);
+			return drawer.isDrawerOpen(android.view.Gravity.START);
+		});
+		drawer.closeDrawer(android.view.Gravity.START, false);
+
+		showBars();
+		activity.onBackPressed();
+		Host.waitFor(() -> panel.getVisibility() != View.VISIBLE);
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 }

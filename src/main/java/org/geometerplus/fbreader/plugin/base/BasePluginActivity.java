@@ -72,8 +72,18 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         applyReaderSettings();
         applyToolbarLayout(false);
     }
+    /**
+     * The navigation panel stands for the search here: when it is open, it is closed and true
+     * returned.
+     */
     @Override
-    public final boolean isSearchOpen() {return PageNavigationPanel.isPanelVisible(getReaderView());}
+    public final boolean isSearchOpen() {
+        if (!PageNavigationPanel.isPanelVisible(getReaderView())) {
+            return false;
+        }
+        applyToolbarLayout(true);
+        return true;
+    }
     /**
      * Created lazily on first use; synchronized so concurrent callers share one controller
      * instance.

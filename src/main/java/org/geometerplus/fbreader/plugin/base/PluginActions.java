@@ -5,25 +5,25 @@ package org.geometerplus.fbreader.plugin.base;
  * are held back (ActionRegistry.reset); activate lets them run again, clear holds them back.
  */
 final class PluginActions {
-	private final BasePluginActivity activity;
-	private volatile PluginBookController controller;
+    private final BasePluginActivity activity;
+    private volatile PluginBookController controller;
 
-	PluginActions(BasePluginActivity activity) {
-		this.activity = activity;
-	}
+    PluginActions(BasePluginActivity activity) {
+        this.activity = activity;
+    }
 
-	void attach(PluginBookController controller) {
-		this.controller = controller;
-	}
+    void attach(PluginBookController controller) {
+        this.controller = controller;
+    }
 
-	void activate(PluginBookController controller) {
-		attach(controller);
-		activity.actionRegistry.enable();
-		activity.runOnUiThread(activity::invalidateOptionsMenu);
-	}
+    void activate(PluginBookController controller) {
+        attach(controller);
+        activity.actionRegistry.enable();
+        activity.runOnUiThread(activity::invalidateOptionsMenu);
+    }
 
-	void clear() {
-		controller = null;
-		activity.actionRegistry.reset();
-	}
+    void clear() {
+        controller = null;
+        activity.actionRegistry.reset();
+    }
 }

@@ -179,7 +179,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
     protected boolean onDownAction(Point point) {
         state = GestureState.none;
         // A press on a selection handle starts a selection at once; any other press only records
-        // the start point for onFingerMove.
+        // the start point for onScrollAction.
         if (getView().getSelectionManager().handleSelectionDrag(getView().pageIndex, point.x, point.y, getView().zoomState)) {
             state = GestureState.selection;
             getView().onSelectionStarted();

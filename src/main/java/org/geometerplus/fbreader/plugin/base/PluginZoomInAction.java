@@ -30,7 +30,7 @@ class PluginZoomInAction extends ReaderAction {
         NumberPickerDialogs.showNumberPicker(activity, new NumberPickerDialogs.ValueListener() {
             @Override
             public void onValueSelected(int value) {
-                // The picker shows page numbers starting at 1, while goToPage takes an index
+                // The picker shows page numbers starting at 1, while gotoPage takes an index
                 // starting at 0.
                 view.gotoPage(value - 1,false);
             }

@@ -222,26 +222,39 @@ public class ReadingActionsTest {
 	}
 
 	@Test
-	public void useWallpaperTogglesFullscreenAndItsCheck() throws Exception {
+	public void useWallpaperStartsCheckedAndDrawsTheBackgroundWhileChecked() throws Exception {
 		openPages(1);
-		assertEquals(TriState.FALSE, activity.actionRegistry.getCheckState("useWallpaper"));
-		run("useWallpaper");
-		assertTrue(view.isFullscreen());
 		assertEquals(TriState.TRUE, activity.actionRegistry.getCheckState("useWallpaper"));
+		Host.waitFor(() -> pixel(0, 0) == Color.WHITE);
 		run("useWallpaper");
-		assertFalse(view.isFullscreen());
+		assertEquals(TriState.FALSE, activity.actionRegistry.getCheckState("useWallpaper"));
+		Host.waitFor(() -> pixel(0, 0) != Color.WHITE);
+		run("useWallpaper");
+		Host.waitFor(() -> pixel(0, 0) == Color.WHITE);
+	}
+
+	private void tap(float x) {
+		touch(MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f);
+		touch(MotionEvent.ACTION_UP, x, view.getHeight() / 2f);
+		Host.waitFor(() -> true);
 	}
 
 	@Test
-	public void toggleBarsShowsAndHidesTheToolbars() throws Exception {
-		openPages(2);
+	public void tapZonesTurnPagesOrToggleTheBars() throws Exception {
+		openPages(4);
+		view.gotoPage(2, false);
+		tap(view.getWidth() * 0.9f);
+		Host.waitFor(() -> page() == 4);
+		view.gotoPage(2, false);
+		tap(view.getWidth() * 0.1f);
+		Host.waitFor(() -> page() == 2);
+
 		assertFalse(activity.isToolbarVisible());
-		run("toggleBars");
+		tap(view.getWidth() * 0.5f);
 		Host.waitFor(activity::isToolbarVisible);
-		assertTrue(activity.isSearchOpen());
-		run("toggleBars");
+		tap(view.getWidth() * 0.9f);
 		Host.waitFor(() -> !activity.isToolbarVisible());
-		assertFalse(activity.isSearchOpen());
+		assertEquals(2, page());
 	}
 
 	@Test
