@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import actions.ActionType;
 import app.comics.ComicsReaderActivity;
@@ -44,7 +43,6 @@ import config.ReaderConfig;
 import options.AppHolder;
 import options.AppSettings;
 import options.MenuNode;
-import options.ReaderOptions;
 import org.zenvovel.book.Book;
 import org.zenvovel.book.BookIntents;
 import org.zenvovel.book.Bookmark;

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
