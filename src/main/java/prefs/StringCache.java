@@ -15,7 +15,7 @@ import util.MenuEntry;
 abstract class StringCache {
 
     private final Map<MenuEntry, String> cache = Collections.synchronizedMap(new HashMap<>());
-    private final Set<String> load = new HashSet<>();
+    private final Set<String> load = Collections.synchronizedSet(new HashSet<>());
 
     /**
      * Returns defaultValue when the value is missing, and also when the read fails; a failed read
@@ -84,9 +84,11 @@ abstract class StringCache {
             this.load.remove(group);
         }
         Set<MenuEntry> removeEntries = new HashSet<>();
-        for (MenuEntry entry : cache.keySet()) {
-            if (group.equals(entry.group))
-                removeEntries.add(entry);
+        synchronized (cache) {
+            for (MenuEntry entry : cache.keySet()) {
+                if (group.equals(entry.group))
+                    removeEntries.add(entry);
+            }
         }
         for (MenuEntry entry : removeEntries) {
             cache.remove(entry);

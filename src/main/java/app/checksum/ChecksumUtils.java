@@ -38,7 +38,7 @@ public abstract class ChecksumUtils {
         for (int i = 0; i < end; ++i) {
             short carry = (short)(data[i] & 0xff);
             sum = (short) (sum + carry);
-            sum = (short) ((sum >>> 15) | (sum << 1));
+            sum = (short) (((sum & 0xffff) >>> 15) | (sum << 1));
         }
         return sum;
     }

@@ -18,7 +18,7 @@ public abstract class FixedSizeList extends AbstractList implements List {
 
     @Override
     public final Object remove(int i) {
-        // Nothing is removed; the element at i is returned and the size is unchanged.
-        return elementAt(i);
+        // The size is fixed, so nothing can be removed.
+        throw new UnsupportedOperationException();
     }
 }

@@ -35,7 +35,14 @@ public class RarComicsArchive extends ComicsArchive {
 
     public RarComicsArchive(WritableUriFile uriFile, File cacheDir) throws IOException, RarException {
         this.file = cacheDir;
-        this.rarArchive = new Archive(uriFile.openInputStream());
+        final InputStream stream = uriFile.openInputStream();
+        try {
+            this.rarArchive = new Archive(stream);
+        } catch (RarException | IOException | RuntimeException e) {
+            // The archive never took the stream, so it is closed here.
+            stream.close();
+            throw e;
+        }
         for (FileHeader entry : (List<FileHeader>) this.rarArchive.getFileHeaders()) {
             // Only image files are kept; the name map is used to look up entries by page index.
             if (!entry.isDirectory() && isImageName(entry.getFileName())) {

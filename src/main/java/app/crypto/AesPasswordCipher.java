@@ -28,13 +28,12 @@ public abstract class AesPasswordCipher {
 
     // derive encryption key using KDF
     int offset = password.length() * 2;
-    // Each password character takes two bytes, low byte first and a zero high byte. Room follows
+    // Each password character takes two bytes, its UTF-16 code unit low byte first. Room follows
     // for at most 8 salt bytes; a longer salt makes the copy below throw.
     byte[] data = new byte[offset + 8];
-    byte[] bytes = password.getBytes();
     for (int i = 0; i < password.length(); i++) {
-        data[i * 2] = bytes[i];
-        data[i * 2 + 1] = 0;
+        data[i * 2] = (byte) password.charAt(i);
+        data[i * 2 + 1] = (byte) (password.charAt(i) >>> 8);
     }
     System.arraycopy(salt, 0, data, offset, salt.length);
     MessageDigest sha = MessageDigest.getInstance("sha-1");

@@ -27,8 +27,7 @@ public class BufferedSeekableStream implements SeekableStream {
 
     @Override
     public int read(byte[] buffer, int length) throws IOException {
-        delegate.readFully(buffer, length);
-        return length;
+        return delegate.readFully(buffer, length);
     }
 
     @Override

@@ -60,16 +60,18 @@ public final class CachingInputStream extends InputStream {
         return position;
     }
 
-    public void readFully(byte[] buffer, int length) throws IOException {
+    public int readFully(byte[] buffer, int length) throws IOException {
         int total = 0;
         do {
             int read = read(buffer, total, length - total);
-            // At end of stream this returns early, leaving the rest of buffer untouched.
+            // At end of stream this returns the count read so far, leaving the rest of buffer
+            // untouched.
             if (read < 0) {
-                return;
+                return total;
             }
             total += read;
         } while (total < length);
+        return total;
     }
 
     @Override

@@ -33,8 +33,9 @@ public class DecryptingInputStream implements SeekableStream {
 
     @Override
     public void seek(long position) {
-        // This moves only the source; the queued bytes and the cipher chaining state are kept.
+        // This moves the source and drops the queued bytes; the cipher chaining state is kept.
         source.seek(position);
+        pending.clear();
     }
 
     @Override
@@ -45,9 +46,10 @@ public class DecryptingInputStream implements SeekableStream {
             int toRead = size + ((-size) & 15);
             byte[] encrypted = new byte[toRead];
             if (toRead > 0) {
-                source.read(encrypted, toRead);
-                byte[] update = cipher.update(encrypted);
-                for (int index = 0; index < update.length; index++) {
+                int read = source.read(encrypted, toRead);
+                // Only the bytes read are decrypted; a short tail waits in the cipher.
+                byte[] update = cipher.update(encrypted, 0, read);
+                for (int index = 0; update != null && index < update.length; index++) {
                     pending.add(update[index]);
                 }
             }

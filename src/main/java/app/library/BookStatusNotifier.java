@@ -40,9 +40,11 @@ public abstract class BookStatusNotifier {
 	 * Compares by identity, so each listener instance is registered at most once.
 	 */
 	private WeakReference findReference(Listener listener) {
-		for (WeakReference reference : (List<WeakReference>) listeners) {
-			if (reference.get() == listener) {
-				return reference;
+		synchronized (listeners) {
+			for (WeakReference reference : (List<WeakReference>) listeners) {
+				if (reference.get() == listener) {
+					return reference;
+				}
 			}
 		}
 		return null;
@@ -87,9 +89,11 @@ public abstract class BookStatusNotifier {
 	 * Cleared references do not count, so this is false once every listener has been collected.
 	 */
 	protected boolean hasListeners() {
-		for (WeakReference reference : (List<WeakReference>) listeners) {
-			if (reference.get() != null) {
-				return true;
+		synchronized (listeners) {
+			for (WeakReference reference : (List<WeakReference>) listeners) {
+				if (reference.get() != null) {
+					return true;
+				}
 			}
 		}
 		return false;

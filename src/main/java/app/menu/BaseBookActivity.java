@@ -1107,10 +1107,9 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         if (event.getAction() == MotionEvent.ACTION_UP) {
             View drawerPanel = findViewById(IdRes.drawerPanel);
             int[] location = new int[2];
-            drawerPanel.getLocationOnScreen(location);
+            drawerPanel.getLocationInWindow(location);
             Rect bounds = new Rect(location[0], location[1], drawerPanel.getWidth() + location[0], location[1] + drawerPanel.getHeight());
-            // The bounds are in screen coordinates but getX and getY are relative to the window,
-            // so the two agree only when the window starts at the screen origin.
+            // The bounds and getX and getY are all relative to the window.
             if (!bounds.contains((int) event.getX(), (int) event.getY())) {
                 getDrawer().closeDrawer(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
                 return true;
@@ -1236,6 +1235,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
             // ignore
         }
         lifecycleHelper.release();
+        autoSleepTimer.cancel();
         super.onDestroy();
     }
 

@@ -1,7 +1,8 @@
 package app.menu;
 
 /**
- * Base for reader actions that must also report whether they are available.
+ * Base for reader actions that also report a checked state (isAvailable), which the menus show as
+ * the item's check mark; whether the action runs is isEnabled's.
  */
 public abstract class CheckedAction extends ReaderAction {
 

@@ -76,9 +76,9 @@ abstract class BackgroundPainter {
                 BitmapShader vsh = new BitmapShader(bmp, Shader.TileMode.CLAMP, Shader.TileMode.REPEAT);
                 Matrix vm = new Matrix();
                 vm.setScale((float)viewWidth / bitmapWidth * zoom, 1f);
-                // Shader matrices are applied in bitmap space, so the translation is negated to
-                // make the tiles follow the scroll offset.
-                vm.postTranslate(-x0, -y0);
+                // The shader's local matrix maps the bitmap onto the canvas, so the tiles move by
+                // the offset, as the other fill modes do.
+                vm.postTranslate(x0, y0);
                 vsh.setLocalMatrix(vm);
                 paint.setShader(vsh);
                 canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
@@ -87,17 +87,18 @@ abstract class BackgroundPainter {
                 BitmapShader hsh = new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
                 Matrix hm = new Matrix();
                 hm.setScale(1f, (float)viewHeight / bitmapHeight * zoom);
-                hm.postTranslate(-x0, -y0);
+                hm.postTranslate(x0, y0);
                 hsh.setLocalMatrix(hm);
                 paint.setShader(hsh);
                 canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
                 break;
             case tile:
             case tileMirror:
-                // tileMirror is drawn exactly like tile, using REPEAT on both axes.
-                BitmapShader bsh = new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                // tileMirror mirrors every other tile on both axes; tile repeats them.
+                final Shader.TileMode mode = backgroundType == PageContext.FillMode.tileMirror ? Shader.TileMode.MIRROR : Shader.TileMode.REPEAT;
+                BitmapShader bsh = new BitmapShader(bmp, mode, mode);
                 Matrix bm = new Matrix();
-                bm.setTranslate(-x0, -y0);
+                bm.setTranslate(x0, y0);
                 bsh.setLocalMatrix(bm);
                 paint.setShader(bsh);
                 canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);

@@ -11,8 +11,8 @@ import java.util.concurrent.Executors;
 
 public final class BitmapLoader {
     /**
-     * Each loader has its own single-thread executor, so an evicted entry's thread is not shut
-     * down here.
+     * Each loader has its own single-thread executor; it is shut down once its one task is queued,
+     * so its thread ends when the page is decoded.
      */
     private final ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
     private final LinkedList tasks = new LinkedList();
@@ -30,6 +30,7 @@ public final class BitmapLoader {
         }
 
         loadExecutor.execute(this::runNextTask);
+        loadExecutor.shutdown();
     }
 
     private Bitmap createBitmap(boolean quality) {

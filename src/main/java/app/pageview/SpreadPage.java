@@ -47,8 +47,16 @@ public final class SpreadPage extends AbstractPageRenderer {
         final List secondPageElements = view.getPageElements(pageIndex + 1);
         final List dataList = new ArrayList<>(elements.size() + secondPageElements.size());
         Iterator iterator = elements.iterator();
+        while (iterator.hasNext()) {
+            dataList.add(((TextRegion) iterator.next()).translate(0, topOffset, 0));
+        }
 
+        // As with the regions, the second page ends flush with the right edge of the usable width.
+        final float secondPageOffset = (viewWidth - left - right) / scale - secondPageScaledWidth;
         Iterator iterator2 = secondPageElements.iterator();
+        while (iterator2.hasNext()) {
+            dataList.add(((TextRegion) iterator2.next()).translate(secondPageOffset, bottomOffset, elements.size()));
+        }
         return dataList;
     }
 

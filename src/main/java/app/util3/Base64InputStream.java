@@ -168,11 +168,12 @@ public class Base64InputStream extends InputStream {
             }
         }
         // Example: "TWFu" reads as 19, 22, 5, 46 and gives the bytes 77, 97, 110. If no symbol was
-        // read, nothing is set, which read reports as end of stream.
+        // read, nothing is set, which read reports as end of stream. Padding (64) or the end of
+        // input in place of the third or fourth symbol leaves the second or third byte unset.
         if (n4 != -1) {
             this.pendingByte1 = (n4 << 2 | n3 >> 4);
-            this.pendingByte2 = ((n3 << 4 | n2 >> 2) & 0xFF);
-            this.pendingByte3 = ((n2 << 6 | n) & 0xFF);
+            this.pendingByte2 = n2 >= 0 && n2 < 64 ? ((n3 << 4 | n2 >> 2) & 0xFF) : -1;
+            this.pendingByte3 = n >= 0 && n < 64 ? ((n2 << 6 | n) & 0xFF) : -1;
         }
     }
 
@@ -300,6 +301,13 @@ public class Base64InputStream extends InputStream {
             array[n + n3] = (byte)(n7 << 2 | n6 >> 4);
             array[n + n3 + 1] = (byte)(n6 << 4 | n5 >> 2);
             array[n + n3 + 2] = (byte)(n5 << 6 | n4);
+            // Padding or the end of input in the group leaves one or two bytes.
+            if (n5 < 0 || n5 == 64) {
+                return n3 + 1;
+            }
+            if (n4 < 0 || n4 == 64) {
+                return n3 + 2;
+            }
             n3 += 3;
         }
         // The last one or two slots are filled through the pending bytes, and any unused ones

@@ -33,6 +33,11 @@ public class TimestampedVersion {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * version.hashCode() + Long.hashCode(timestamp);
+    }
+
+    @Override
     public String toString() {
         return version.toString() + "; timestamp = " + timestamp;
     }

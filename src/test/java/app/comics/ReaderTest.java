@@ -161,5 +161,11 @@ public class ReaderTest {
 		reader.newIntent(intent);
 		assertShows(reader, 3);
 		assertSame(document, reader.get().getReaderView().getDocument());
+
+		final Intent missing = Host.open(Host.book(new File(folder.getRoot(), "gone.cbz")));
+		BookIntents.putBookmark(missing, new Bookmark(book, "", new TextRange(new TextPosition(0, 0, 0), new TextPosition(0, 0, 0), ""), 1, true));
+		reader.newIntent(missing);
+		Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		assertEquals(3, reader.get().getReaderView().getPagination().current);
 	}
 }

@@ -72,7 +72,7 @@ public class PanelsTest {
 	}
 
 	@Test
-	public void theNavigationPanelShowsThePageAndTheSliderMovesIt() {
+	public void theNavigationPanelShowsThePageAndTheSliderMovesIt() throws Exception {
 		view.gotoPage(1, false);
 		showBars();
 		assertEquals(1f, slider().getValue(), 0);
@@ -82,6 +82,12 @@ public class PanelsTest {
 		PageNavigationPanel.updateFromSlider(panel, view, slider(), slider(), 3f, true);
 		Host.waitFor(() -> page() == 4);
 		assertEquals("4/5", ((TextView) activity.findViewById(ViewIds.pageText)).getText().toString());
+
+		activity = Host.reader(Host.open(Host.book(Host.zip(folder.newFile("b.cbz"), "p.png", Host.png(60, 80, Color.RED))))).get();
+		view = activity.getReaderView();
+		panel = activity.findViewById(ViewIds.navigationPanel);
+		showBars();
+		assertFalse("a one-page document has no second page to slide to", slider().isEnabled());
 	}
 
 	@Test

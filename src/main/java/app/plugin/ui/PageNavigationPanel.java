@@ -232,10 +232,11 @@ public abstract class PageNavigationPanel {
         // The slider is touched only when its range or position disagrees with the pagination.
         if (Math.round(slider.getValueTo()) != pagination.total - 1 || Math.round(slider.getValue()) != pagination.current - 1) {
             // Keeps the range non-empty. A one-page document gives total - 1 = 0, so valueTo
-            // becomes 1.
+            // becomes 1, and the slider is disabled below so that it cannot reach that second page.
             slider.setValueTo(Math.max(pagination.total - 1, 1));
             slider.setValue(pagination.current - 1);
         }
+        slider.setEnabled(pagination.total > 1);
         PluginView.Position position = (PluginView.Position) panel.getTag();
         findView(panel, ViewIds.backButton).setEnabled(position != null && pagination.current - 1 != position.page);
         updatePage(panel, pluginView, pagination.current, pagination.total);

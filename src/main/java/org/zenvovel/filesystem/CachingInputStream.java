@@ -46,10 +46,9 @@ final class CachingInputStream extends CleanableInputStream {
 			return -1;
 		}
 		try {
-			// A negative result from the stream is counted as 0, so position only grows by bytes
-			// really read.
-			int i = Math.max(0, stream.read(paramArrayOfByte, paramInt1, paramInt2));
-			position += i;
+			// End of stream (-1) is passed on; position only grows by bytes really read.
+			int i = stream.read(paramArrayOfByte, paramInt1, paramInt2);
+			position += Math.max(0, i);
 			return i;
 		} catch (Throwable t) {
 			release();

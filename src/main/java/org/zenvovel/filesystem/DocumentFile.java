@@ -131,13 +131,13 @@ public final class DocumentFile extends WritableUriFile {
 			try (Cursor cursor = applicationContext.getContentResolver().query(childrenUri, new String[] {
 				DocumentsContract.Document.COLUMN_DOCUMENT_ID,
 				DocumentsContract.Document.COLUMN_DISPLAY_NAME,
-				DocumentsContract.Document.COLUMN_FLAGS
+				DocumentsContract.Document.COLUMN_MIME_TYPE
 			}, null, null, null)) {
 				while (cursor.moveToNext()) {
 					if (name.equals(cursor.getString(1))) {
-						// A child counts as a folder only when its flags allow creating children
-						// inside it; a read-only directory is therefore reported as a file here.
-						final boolean folder = (cursor.getInt(2) & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0;
+						// A child is a folder when its MIME type is the directory type, read-only
+						// folders included.
+						final boolean folder = DocumentsContract.Document.MIME_TYPE_DIR.equals(cursor.getString(2));
 						final String documentId = cursor.getString(0);
 						final Uri childUri = DocumentsContract.buildDocumentUriUsingTree(uri, documentId);
 						return new ChildRef(DocumentFile.fromUri(applicationContext, childUri), folder);
@@ -198,7 +198,7 @@ public final class DocumentFile extends WritableUriFile {
 					? uri
 					: DocumentsContract.buildTreeDocumentUri(
 						uri.getAuthority(),
-						DocumentsContract.getDocumentId(uri)
+						id.substring(0, index)
 					);
 				final Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(
 					treeUri,
@@ -234,7 +234,7 @@ public final class DocumentFile extends WritableUriFile {
 		try (Cursor cursor = applicationContext.getContentResolver().query(childrenUri, new String[] {
 			DocumentsContract.Document.COLUMN_DOCUMENT_ID,
 			DocumentsContract.Document.COLUMN_DISPLAY_NAME,
-			DocumentsContract.Document.COLUMN_FLAGS,
+			DocumentsContract.Document.COLUMN_MIME_TYPE,
 			DocumentsContract.Document.COLUMN_LAST_MODIFIED
 		}, null, null, null)) {
 			final List result = new ArrayList<>();
@@ -246,7 +246,7 @@ public final class DocumentFile extends WritableUriFile {
 				// isDirectory, exists and lastModified calls skip a provider round trip; exists
 				// and lastModified stay fresh for 500 ms.
 				df.displayName = cursor.getString(1);
-				df.directory = (cursor.getInt(2) & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0;
+				df.directory = DocumentsContract.Document.MIME_TYPE_DIR.equals(cursor.getString(2));
 				df.exists = true;
 				df.lastModified = cursor.getLong(3);
 				df.existsCheckedAt = System.currentTimeMillis();
@@ -316,13 +316,13 @@ public final class DocumentFile extends WritableUriFile {
 	public WritableUriFile resolve(String name) {
 		try {
 			// Renaming may return a new uri; the old instance keeps the old uri and is only
-			// cleared, while the caller gets the cached instance for the new uri. On any failure
-			// this instance is returned unchanged.
+			// cleared, while the caller gets the cached instance for the new uri. On any failure,
+			// a null uri included, this instance is returned.
 			final Uri moved = DocumentsContract.renameDocument(
 				applicationContext.getContentResolver(), uri, name
 			);
 			clearCache();
-			return DocumentFile.fromUri(applicationContext, moved);
+			return moved != null ? DocumentFile.fromUri(applicationContext, moved) : this;
 		} catch (Throwable ignored) {
 			return this;
 		}
@@ -416,11 +416,11 @@ public final class DocumentFile extends WritableUriFile {
 			return directory;
 		}
 		try (Cursor cursor = applicationContext.getContentResolver().query(uri,
-			new String[] { DocumentsContract.Document.COLUMN_FLAGS }, null, null, null)) {
+			new String[] { DocumentsContract.Document.COLUMN_MIME_TYPE }, null, null, null)) {
 			cursor.moveToFirst();
-			// Like the listing, this treats only folders that accept new children as directories;
-			// a failed query returns false and caches nothing.
-			directory = (cursor.getInt(0) & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0;
+			// Like the listing, this goes by the directory MIME type; a failed query returns false
+			// and caches nothing.
+			directory = DocumentsContract.Document.MIME_TYPE_DIR.equals(cursor.getString(0));
 			return directory;
 		} catch (Exception e) {
 			return false;

@@ -267,7 +267,9 @@ public class TextProvider extends ContentProvider {
 		// Created lazily on first use.
 		if (pluginRegistry == null) {
 			synchronized (this) {
-				pluginRegistry = new TextPluginRegistry(getContext());
+				if (pluginRegistry == null) {
+					pluginRegistry = new TextPluginRegistry(getContext());
+				}
 			}
 		}
 

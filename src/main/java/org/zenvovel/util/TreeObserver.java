@@ -83,7 +83,7 @@ public abstract class TreeObserver<T extends TreeObserver> extends FileObserver 
 		onFileRemoved(file);
 	}
 
-	public final void stopAll() {
+	public final synchronized void stopAll() {
 		if (myChildren != null) {
 			for (T o : myChildren.values()) {
 				o.stopAll();

@@ -123,7 +123,7 @@ public final class BitmapCache {
     /**
      * A size change drops every cached and queued bitmap, since they all have the old dimensions.
      */
-    public void resize(int w, int h) {
+    public synchronized void resize(int w, int h) {
         if (pageWidth != w || pageHeight != h) {
             pageWidth = w;
             pageHeight = h;

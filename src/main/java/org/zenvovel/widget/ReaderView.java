@@ -224,13 +224,12 @@ public abstract class ReaderView extends View {
                 return 25 + (int)((l - (min * 0.01f)) * 75 / ((100 - min) * 0.01f));
             }
         } else {
-            final int min = options.minBrightness.getValue();
             Float l = BrightnessUtil.getBrightness(activity);
             if (l == null) {
                 l = 0.5f;
             }
-            // Same mapping onto 0..100; with min 100 the divisor is zero.
-            return (int)((l - (min * 0.01f)) * 100 / ((100 - min) * 0.01f));
+            // Without dimming setBrightness writes the percentage itself as the backlight.
+            return Math.round(l * 100);
         }
     }
 

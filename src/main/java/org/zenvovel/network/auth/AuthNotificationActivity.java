@@ -14,6 +14,7 @@ import signin.SignIn;
 public class AuthNotificationActivity extends AppCompatActivity {
 	private volatile AuthHelper authHelper;
 	private String authUrl;
+	private boolean signInStarted;
 
 	@Override
 	protected void onStart() {
@@ -29,8 +30,12 @@ public class AuthNotificationActivity extends AppCompatActivity {
 		}
 		final AuthHelper ah = getAuthHelper();
 		ah.connect();
-		// Request code 100 is matched in onActivityResult.
-		startActivityForResult(SignIn.API.signInIntent(ah.client()), 100);
+		// Request code 100 is matched in onActivityResult. The sign-in screen is started once: on
+		// the way back, onStart runs again before onActivityResult.
+		if (!signInStarted) {
+			signInStarted = true;
+			startActivityForResult(SignIn.API.signInIntent(ah.client()), 100);
+		}
 	}
 
 	@Override

@@ -140,13 +140,13 @@ implements BookStatusNotifier.Listener {
             book = loadedBook;
             String hash = FileHashes.sha256Hex(file);
             openedFile = new OpenedFile(file, hash);
+        } else {
+            openedFile = null;
         }
 
         var view = getPluginView();
         try {
-            // openedFile can still hold the previous book when none of the new book's files exist.
-            // In that case this check passes and the old file's comparison below decides what
-            // happens.
+            // openedFile is null when none of the new book's files exist, even with a book open.
             if (openedFile == null || openedFile.file == null) {
                 throw new BookOpenException(view.getContext().getString(
                         PluginStrings.bookNotFound,

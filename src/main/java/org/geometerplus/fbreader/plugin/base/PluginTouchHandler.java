@@ -116,16 +116,17 @@ public class PluginTouchHandler extends TouchGestureHandler {
                     state = GestureState.none;
                 } else if (diffX >= threshold || diffY >= threshold) {
                     AbstractPageRenderer renderer = getView().getCurrentPage();
-                    // Page turning needs an unzoomed page and a point strictly inside the main
-                    // area; any other move pans the zoomed page instead.
-                    if (getView().zoomState.scale == 1.0f && 0 < point.x && point.x < getView().getWidth() &&
+                    // Page turning needs an unzoomed page, page turns allowed and a point strictly
+                    // inside the main area; a zoomed page is panned instead, and any other move on
+                    // an unzoomed page does nothing.
+                    if (getView().zoomState.scale == 1.0f && isPageTurnAllowed() && 0 < point.x && point.x < getView().getWidth() &&
                             0 < point.y && point.y < getView().getMainAreaHeight()) {
                         getView().startPageTurn(
                                 Math.round(point.x - renderer.getLeftOffset()),
                                 Math.round(point.y - renderer.getTopOffset())
                         );
                         state = GestureState.pageTurning;
-                    } else {
+                    } else if (getView().zoomState.scale != 1.0f) {
                         // The pan is measured from the offset at its start, so later moves add to
                         // it without building up drift.
                         startOffset.set(getView().zoomState.pivot);
@@ -156,8 +157,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
             }
             case zoomSliding: {
                 getView().getCurrentPage();
-                // The pan divides by (scale - 1), so it relies on the scale not being 1 here. A
-                // page turn is chosen when the scale is exactly 1.
+                // The pan divides by (scale - 1); it only starts when the scale is not 1.
                 getView().zoomState.pivot.set(
                         (startPoint.x - point.x) / (getView().zoomState.scale - 1.0f) + startOffset.x,
                         (startPoint.y - point.y) / (getView().zoomState.scale - 1.0f) + startOffset.y

@@ -141,6 +141,9 @@ public class ReadingActionsTest {
 		assertEquals(50, view.getScreenBrightness());
 		view.setBrightness(100, false);
 		assertFalse("no step above full brightness", activity.actionRegistry.isEnabled("increaseFont"));
+		ReaderOptions.get(activity).minBrightness.setValue(20);
+		view.setBrightness(50, false);
+		assertEquals(50, view.getScreenBrightness());
 	}
 
 	@Test
@@ -342,6 +345,12 @@ public class ReadingActionsTest {
 		touch(MotionEvent.ACTION_UP, x, y - view.getHeight() / 4f);
 		assertTrue(view.getScreenBrightness() > 50);
 		assertEquals(1, page());
+
+		touch(MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y);
+		touch(MotionEvent.ACTION_MOVE, -5, y);
+		touch(MotionEvent.ACTION_MOVE, -10, y);
+		touch(MotionEvent.ACTION_UP, -10, y);
+		assertFalse("a move off an unzoomed page pans nothing", Float.isNaN(view.zoomState.pivot.y));
 	}
 
 	private void tapDragAndPinch() {
