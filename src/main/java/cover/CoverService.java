@@ -13,7 +13,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import org.geometerplus.fbreader.plugin.base.CoverBitmapLoader;
-import org.geometerplus.fbreader.plugin.base.PluginMenuProvider;
+import org.geometerplus.fbreader.plugin.base.PluginApplication;
 import org.zenvovel.filesystem.UriFile;
 
 /**
@@ -41,7 +41,7 @@ public class CoverService extends Service {
 		try {
 			final UriFile file = UriFile.createFileByUri(this, Uri.parse(uri));
 			if (file != null) {
-				cover = CoverBitmapLoader.getScaledCover((PluginMenuProvider) getApplication(), file, data.getInt("width"), data.getInt("height"));
+				cover = CoverBitmapLoader.getScaledCover((PluginApplication) getApplication(), file, data.getInt("width"), data.getInt("height"));
 			}
 		} catch (RuntimeException ignored) {
 		}

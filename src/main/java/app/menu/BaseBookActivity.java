@@ -484,9 +484,8 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
 
     public final void setFullscreen(boolean fullscreen) {
         // When animations are off, fullscreen is always forced to false.
-        fullscreen = fullscreen && !ViewSettings.get(this).noAnimations.getValue();
-        final boolean c = fullscreen;
-        runOnUiThread(() -> applyWindowStyle(c));
+        final boolean shown = fullscreen && !ViewSettings.get(this).noAnimations.getValue();
+        runOnUiThread(() -> applyWindowStyle(shown));
     }
 
     private void updateCoverView() {
@@ -1049,9 +1048,8 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
      * As with setFullscreen, animations off forces the non-fullscreen path.
      */
     public final void applyToolbarLayout(boolean fullscreen) {
-        fullscreen = fullscreen && !ViewSettings.get(this).noAnimations.getValue();
-        final boolean c = fullscreen;
-        runOnUiThread(() -> scheduleLayoutRefresh(c));
+        final boolean hidden = fullscreen && !ViewSettings.get(this).noAnimations.getValue();
+        runOnUiThread(() -> scheduleLayoutRefresh(hidden));
     }
     // end: Options menu
 
@@ -1190,7 +1188,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         actionRegistry.register("search", new SearchAction(this));
         actionRegistry.register("installPremium", new PremiumAction(this, false));
         actionRegistry.register("openPremium", new PremiumAction(this, true));
-        actionRegistry.register("plugins", new OpenDialogAction(this));
+        actionRegistry.register("plugins", new ShowPluginsAction(this));
         ReceiverCompat.registerReceiver(this, finishAffinityReceiver,
                 new IntentFilter(ReaderConfig.get(this).getIntents().finishAction()),
                 2);

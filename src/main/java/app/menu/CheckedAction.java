@@ -1,7 +1,7 @@
 package app.menu;
 
 /**
- * Base for reader actions that also report a checked state (isAvailable), which the menus show as
+ * Base for reader actions that also report a checked state, which the menus show as
  * the item's check mark; whether the action runs is isEnabled's.
  */
 public abstract class CheckedAction extends ReaderAction {
@@ -10,6 +10,6 @@ public abstract class CheckedAction extends ReaderAction {
 		super(activity);
 	}
 
-	public abstract boolean isAvailable();
+	public abstract boolean isChecked();
 
 }

@@ -19,7 +19,7 @@ public class ColorProfileAction extends CheckedAction {
 	}
 
 	@Override
-	public boolean isAvailable() {
+	public boolean isChecked() {
 		ReaderView readerView = activity.getReaderView();
 		return readerView != null && !colorProfileName.equals(ReaderOptions.get(activity).colorProfileName.getValue());
 	}

@@ -32,7 +32,7 @@ public abstract class ReaderAction {
 	/** Checked actions report their state; others have none. */
 	TriState getCheckState() {
 		if (this instanceof CheckedAction) {
-			return ((CheckedAction) this).isAvailable() ? TriState.TRUE : TriState.FALSE;
+			return ((CheckedAction) this).isChecked() ? TriState.TRUE : TriState.FALSE;
 		}
 		return TriState.UNDEFINED;
 	}

@@ -140,20 +140,20 @@ public class PanelsTest {
 	@Test
 	public void theControlPanelGoesBackAndForwardAndReturns() {
 		ControlPanelHelper.showPanelAsync(view);
-		Host.waitFor(() -> activity.findViewById(app.plugin.res.ViewIds.iconId) != null);
-		final View control = activity.findViewById(app.plugin.res.ViewIds.iconId);
+		Host.waitFor(() -> activity.findViewById(app.plugin.res.ViewIds.controlPanelId) != null);
+		final View control = activity.findViewById(app.plugin.res.ViewIds.controlPanelId);
 		view.gotoPage(3, false);
 		ControlPanelHelper.refreshPanel(view);
-		Host.waitFor(() -> activity.findViewById(app.plugin.res.ViewIds.checkboxId).isEnabled());
+		Host.waitFor(() -> activity.findViewById(app.plugin.res.ViewIds.backButtonId).isEnabled());
 
-		activity.findViewById(app.plugin.res.ViewIds.checkboxId).performClick();
+		activity.findViewById(app.plugin.res.ViewIds.backButtonId).performClick();
 		Host.waitFor(() -> page() == 1);
-		activity.findViewById(app.plugin.res.ViewIds.buttonId).performClick();
+		activity.findViewById(app.plugin.res.ViewIds.forwardButtonId).performClick();
 		Host.waitFor(() -> page() == 4);
-		activity.findViewById(app.plugin.res.ViewIds.dialogId).performClick();
+		activity.findViewById(app.plugin.res.ViewIds.returnButtonId).performClick();
 		Host.waitFor(() -> page() == 1);
 
-		activity.findViewById(app.plugin.res.ViewIds.subtitleId).performClick();
+		activity.findViewById(app.plugin.res.ViewIds.defaultActionButtonId).performClick();
 		Host.waitFor(() -> control.getVisibility() == View.GONE);
 	}
 

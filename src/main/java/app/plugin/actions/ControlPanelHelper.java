@@ -30,20 +30,20 @@ public abstract class ControlPanelHelper {
         }
         RelativeLayout layout = (RelativeLayout) viewParent;
         // Inflates the layout only when the layout holds no view with this id.
-        return findOrCreateView(layout, ViewIds.iconId, () -> inflatePanel(layout));
+        return findOrCreateView(layout, ViewIds.controlPanelId, () -> inflatePanel(layout));
     }
 
     private static View inflatePanel(RelativeLayout layout) {
         // Passing layout as the root attaches the inflated views to it, so the panel can be looked
         // up by id.
-        View.inflate(layout.getContext(), LayoutIds.layoutItemId, layout);
-        return findView(layout, ViewIds.iconId);
+        View.inflate(layout.getContext(), LayoutIds.controlPanelLayoutId, layout);
+        return findView(layout, ViewIds.controlPanelId);
     }
 
     private static View findParentPanel(View parent) {
         ViewParent viewParent = parent.getParent();
         if (viewParent instanceof View) {
-            return getTaggedView((View) viewParent, ViewIds.iconId);
+            return getTaggedView((View) viewParent, ViewIds.controlPanelId);
         }
         return null;
     }
@@ -68,14 +68,14 @@ public abstract class ControlPanelHelper {
         }
         PluginView.Position position = pluginView.getPosition();
         ToolbarClickListener listener = new ToolbarClickListener(pluginView, position);
-        // The position at show time is kept as the tag. The dialog button is enabled only while
+        // The position at show time is kept as the tag. The return button is enabled only while
         // the current page differs from it.
         panel.setTag(position);
         int[] ids = {
-                ViewIds.checkboxId,
-                ViewIds.subtitleId,
-                ViewIds.buttonId,
-                ViewIds.dialogId
+                ViewIds.backButtonId,
+                ViewIds.defaultActionButtonId,
+                ViewIds.forwardButtonId,
+                ViewIds.returnButtonId
         };
         for (int viewId : ids) {
             findView(panel, viewId).setOnClickListener(listener);
@@ -98,8 +98,7 @@ public abstract class ControlPanelHelper {
         new BackgroundTask() {
             @Override
             protected void onPostExecute(Object result) {
-                Pair<Boolean, Boolean> pair = (Pair<Boolean, Boolean>) result;
-                applyPair(pair);
+                applyPair((Pair<Boolean, Boolean>) result);
             }
 
             @Override
@@ -109,14 +108,14 @@ public abstract class ControlPanelHelper {
             }
 
             protected void applyPair(Pair<Boolean, Boolean> pair) {
-                findView(panel, ViewIds.checkboxId).setEnabled((Boolean) pair.first);
-                findView(panel, ViewIds.buttonId).setEnabled((Boolean) pair.second);
-                // A null or foreign tag throws here. The dialog button then keeps its previous
+                findView(panel, ViewIds.backButtonId).setEnabled(pair.first);
+                findView(panel, ViewIds.forwardButtonId).setEnabled(pair.second);
+                // A null or foreign tag throws here. The return button then keeps its previous
                 // enabled state.
                 try {
                     PluginView.Position savedPosition = (PluginView.Position) panel.getTag();
                     PluginView.Position currentPosition = pluginView.getPosition();
-                    findView(panel, ViewIds.dialogId).setEnabled(savedPosition.page != currentPosition.page);
+                    findView(panel, ViewIds.returnButtonId).setEnabled(savedPosition.page != currentPosition.page);
                 } catch (Exception ignored) {
                 }
             }

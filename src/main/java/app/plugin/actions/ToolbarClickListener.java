@@ -25,7 +25,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View source) {
         int id = source.getId();
-        if (id == ViewIds.checkboxId) {
+        if (id == ViewIds.backButtonId) {
             // canGoBack and goBack run in doInBackground. The view is refreshed only afterwards,
             // in onPostExecute.
             new BackgroundTask(view) {
@@ -53,7 +53,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                 }
             }.execute();
-        } else if (id == ViewIds.buttonId) {
+        } else if (id == ViewIds.forwardButtonId) {
             new BackgroundTask(view) {
                 @Override
                 protected void onPostExecute(Object result) {
@@ -76,9 +76,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                 }
             }.execute();
-        } else if (id == ViewIds.subtitleId) {
+        } else if (id == ViewIds.defaultActionButtonId) {
             view.performDefaultAction();
-        } else if (id == ViewIds.dialogId) {
+        } else if (id == ViewIds.returnButtonId) {
             // Returns to the position captured when the panel was opened.
             view.gotoPosition(position);
         }

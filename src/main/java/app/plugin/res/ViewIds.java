@@ -7,15 +7,15 @@ package app.plugin.res;
 public abstract class ViewIds {
     public static int titleId = 2131296516;
 
-    public static int iconId = 2131296716;
+    public static int controlPanelId = 2131296716;
 
-    public static int subtitleId = 2131296717;
+    public static int defaultActionButtonId = 2131296717;
 
-    public static int buttonId = 2131296718;
+    public static int forwardButtonId = 2131296718;
 
-    public static int checkboxId = 2131296719;
+    public static int backButtonId = 2131296719;
 
-    public static int dialogId = 2131296720;
+    public static int returnButtonId = 2131296720;
 
     public static int listId = 2131296726;
 

@@ -63,10 +63,10 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         }
     }
     void restoreState() {
-        final ProfileSettings screenConfig = ProfileSettings.get(this);
-        final DisplayOptions profile = DisplayOptions.instance(this);
-        setScreenOrientation((ScreenOrientation) screenConfig.orientation.getValue());
-        if (profile.disableButtonLights.getValue()) {
+        final ProfileSettings profile = ProfileSettings.get(this);
+        final DisplayOptions display = DisplayOptions.instance(this);
+        setScreenOrientation((ScreenOrientation) profile.orientation.getValue());
+        if (display.disableButtonLights.getValue()) {
             setButtonBrightness(false);
         }
         applyReaderSettings();
@@ -96,7 +96,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
     }
     public final PageSource getBookModel(Book book) {
         // The book argument is not used: every book gets the application's single page source.
-        return ((PluginMenuProvider)getApplication()).getMainMenu();
+        return ((PluginApplication)getApplication()).getPageSource();
     }
     @Override
     public final PluginView getReaderView() {return (PluginView) ActivityUtil.findViewInActivity(this, IdResources.pluginView);}
@@ -117,7 +117,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         }
         // Requests 300x425, the upper bound CoverBitmapLoader allows, so the cover keeps full
         // size.
-        final Bitmap cover = CoverBitmapLoader.getScaledCover((PluginMenuProvider) getApplication(), uri, 300, 425);
+        final Bitmap cover = CoverBitmapLoader.getScaledCover((PluginApplication) getApplication(), uri, 300, 425);
         return cover != null ? new BitmapCoverSource(cover) : null;
     }
     @Override
@@ -154,14 +154,13 @@ public abstract class BasePluginActivity extends BaseBookActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         switch (requestCode) {
             // Request code 25 carries a page reference in the extra keyed by
-            // BookState.Key.reference; -1 means the extra is absent.
+            // BookState.Kind.reference; -1 means the extra is absent.
             case 25: {
                 if (resultCode != RESULT_CANCELED && data != null) {
                     final PluginView view = getReaderView();
-                    final int bookId = data.getIntExtra(String.valueOf(BookState.Kind.reference), -1);
-                    if (view != null && bookId != -1) {
-                        // Passes false as the second argument to gotoPage.
-                        view.gotoPage(bookId, false);
+                    final int page = data.getIntExtra(String.valueOf(BookState.Kind.reference), -1);
+                    if (view != null && page != -1) {
+                        view.gotoPage(page, false);
                     }
                 }
                 break;
@@ -198,34 +197,34 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         actionRegistry.register("volumeKeyScrollForward", new ScrollAction(this, true));
         actionRegistry.register("exit", new ExitAction(this));
         actionRegistry.register("crop", new CropAction(this));
-        actionRegistry.register("zoomMode", new ShowSettingsAction(this));
-        actionRegistry.register("intersection", new PluginShowDialogAction(this));
-        actionRegistry.register("pageWay", new PluginShowContentsAction(this));
-        actionRegistry.register("useWallpaper", new PluginFullscreenAction(this));
-        actionRegistry.register("gotoPageNumber", new PluginZoomInAction(this));
-        actionRegistry.register("screenOrientationSystem", new PluginSetProfileAction(this, ScreenOrientation.system));
-        actionRegistry.register("screenOrientationSensor", new PluginSetProfileAction(this, ScreenOrientation.sensor));
-        actionRegistry.register("screenOrientationPortrait", new PluginSetProfileAction(this, ScreenOrientation.portrait));
-        actionRegistry.register("screenOrientationLandscape", new PluginSetProfileAction(this, ScreenOrientation.landscape));
-        actionRegistry.register("screenOrientationReversePortrait", new PluginSetProfileAction(this, ScreenOrientation.reversePortrait));
-        actionRegistry.register("screenOrientationReverseLandscape", new PluginSetProfileAction(this, ScreenOrientation.reverseLandscape));
+        actionRegistry.register("zoomMode", new ShowZoomModeAction(this));
+        actionRegistry.register("intersection", new PluginShowIntersectionAction(this));
+        actionRegistry.register("pageWay", new PluginShowPageWayAction(this));
+        actionRegistry.register("useWallpaper", new PluginUseWallpaperAction(this));
+        actionRegistry.register("gotoPageNumber", new PluginGotoPageAction(this));
+        actionRegistry.register("screenOrientationSystem", new PluginSetOrientationAction(this, ScreenOrientation.system));
+        actionRegistry.register("screenOrientationSensor", new PluginSetOrientationAction(this, ScreenOrientation.sensor));
+        actionRegistry.register("screenOrientationPortrait", new PluginSetOrientationAction(this, ScreenOrientation.portrait));
+        actionRegistry.register("screenOrientationLandscape", new PluginSetOrientationAction(this, ScreenOrientation.landscape));
+        actionRegistry.register("screenOrientationReversePortrait", new PluginSetOrientationAction(this, ScreenOrientation.reversePortrait));
+        actionRegistry.register("screenOrientationReverseLandscape", new PluginSetOrientationAction(this, ScreenOrientation.reverseLandscape));
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
 
-        final PluginView viewReader = getReaderView();
-        final SubMenu editMenu;
+        final PluginView view = getReaderView();
+        final SubMenu viewMenu;
 
         // The view submenu is added only when a document is loaded; otherwise the menu keeps only
         // the superclass items.
-        if (viewReader != null && viewReader.getDocument() != null) {
-            editMenu = menu.addSubMenu(getResources().getString(StringResources.viewMenu));
-            addSimpleMenuItemCompat(editMenu, "crop", getResources().getString(StringResources.crop));
-            addSimpleMenuItemCompat(editMenu, "zoomMode", getResources().getString(StringResources.zoomMode));
-            addSimpleMenuItemCompat(editMenu, "pageWay", getResources().getString(StringResources.pageWay));
-            addSimpleMenuItemCompat(editMenu, "intersection", getResources().getString(StringResources.intersection));
-            addSimpleMenuItemCompat(editMenu, "useWallpaper", getResources().getString(StringResources.useWallpaper));
+        if (view != null && view.getDocument() != null) {
+            viewMenu = menu.addSubMenu(getResources().getString(StringResources.viewMenu));
+            addSimpleMenuItemCompat(viewMenu, "crop", getResources().getString(StringResources.crop));
+            addSimpleMenuItemCompat(viewMenu, "zoomMode", getResources().getString(StringResources.zoomMode));
+            addSimpleMenuItemCompat(viewMenu, "pageWay", getResources().getString(StringResources.pageWay));
+            addSimpleMenuItemCompat(viewMenu, "intersection", getResources().getString(StringResources.intersection));
+            addSimpleMenuItemCompat(viewMenu, "useWallpaper", getResources().getString(StringResources.useWallpaper));
         }
         return true;
     }

@@ -63,7 +63,7 @@ public class PluginView extends ReaderView {
     private volatile PageManager document;
     private final PageManager noDocument = new PageManager(this, null, null);
     private volatile Book book;
-    private volatile boolean fullscreen = true;
+    private volatile boolean wallpaperShown = true;
     private final LinkedList<Position> back = new LinkedList<>();
     private final LinkedList<Position> forward = new LinkedList<>();
 
@@ -465,18 +465,18 @@ public class PluginView extends ReaderView {
     }
 
     /** The wallpaper (or background colour) is drawn around the pages ("Use wallpaper"). */
-    public boolean isFullscreen() {
-        return fullscreen;
+    public boolean isWallpaperShown() {
+        return wallpaperShown;
     }
 
-    public void setFullscreen(boolean fullscreen) {
-        this.fullscreen = fullscreen;
+    public void setWallpaperShown(boolean wallpaperShown) {
+        this.wallpaperShown = wallpaperShown;
         invalidatePages();
         postInvalidate();
     }
 
     public boolean isBackgroundVisible() {
-        return fullscreen;
+        return wallpaperShown;
     }
 
     /** Two pages side by side in landscape. */
@@ -586,7 +586,7 @@ public class PluginView extends ReaderView {
             }
 
             public String getKey() {
-                return page + ":" + fullscreen;
+                return page + ":" + wallpaperShown;
             }
 
             public String getKeyForBitmap(Bitmap bitmap) {

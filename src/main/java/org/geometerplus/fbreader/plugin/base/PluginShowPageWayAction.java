@@ -1,10 +1,10 @@
 package org.geometerplus.fbreader.plugin.base;
 
-import dialogs.ContentsDialog;
+import dialogs.PageWayDialog;
 import app.menu.ReaderAction;
 
-class PluginShowContentsAction extends ReaderAction {
-    protected PluginShowContentsAction(BasePluginActivity activity) {
+class PluginShowPageWayAction extends ReaderAction {
+    protected PluginShowPageWayAction(BasePluginActivity activity) {
         super(activity);
     }
 
@@ -12,6 +12,6 @@ class PluginShowContentsAction extends ReaderAction {
     protected void run(Object... params) {
         ((BasePluginActivity) activity).applyToolbarLayout(true);
         // The toolbar layout is applied before the contents dialog opens.
-        new ContentsDialog(activity, ((BasePluginActivity) activity).getReaderView()).show();
+        new PageWayDialog(activity, ((BasePluginActivity) activity).getReaderView()).show();
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
 import config.ReaderConfig;
 
 /** The host's plug-ins (the apps that open books for it); a tap shows the chosen one's details. */
-final class ItemListAdapter extends ArrayAdapter<ResolveInfo> implements DialogInterface.OnClickListener {
+final class PluginListAdapter extends ArrayAdapter<ResolveInfo> implements DialogInterface.OnClickListener {
 	private final BaseBookActivity activity;
 
-	ItemListAdapter(BaseBookActivity activity) {
+	PluginListAdapter(BaseBookActivity activity) {
 		super(activity, android.R.layout.simple_list_item_1, plugins(activity));
 		this.activity = activity;
 	}

@@ -8,23 +8,23 @@ import ui.ScreenOrientation;
  * A checked action for one screen orientation. It shows as checked while that orientation is the
  * saved setting.
  */
-class PluginSetProfileAction extends CheckedAction {
-    private final ScreenOrientation profile;
+class PluginSetOrientationAction extends CheckedAction {
+    private final ScreenOrientation orientation;
 
-    PluginSetProfileAction(BasePluginActivity activity, ScreenOrientation profile) {
+    PluginSetOrientationAction(BasePluginActivity activity, ScreenOrientation orientation) {
         super(activity);
-        this.profile = profile;
+        this.orientation = orientation;
     }
 
     @Override
     protected void run(Object... params) {
         // Saving the setting changes nothing on screen until the controller applies it.
-        ProfileSettings.get(activity).orientation.setValue(profile);
+        ProfileSettings.get(activity).orientation.setValue(orientation);
         ((BasePluginActivity) activity).getController().refreshAndRedraw();
     }
 
     @Override
-    public boolean isAvailable() {
-        return profile == ProfileSettings.get(activity).orientation.getValue();
+    public boolean isChecked() {
+        return orientation == ProfileSettings.get(activity).orientation.getValue();
     }
 }

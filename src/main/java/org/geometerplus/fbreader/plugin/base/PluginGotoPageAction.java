@@ -5,26 +5,25 @@ import app.menu.ReaderAction;
 import app.document.PaginationMode;
 
 /**
- * Opens a page-number picker rather than zooming. It is enabled only when the document has more
- * than one page.
+ * Opens a page-number picker. It is enabled only when the document has more than one page.
  */
-class PluginZoomInAction extends ReaderAction {
-    PluginZoomInAction(BasePluginActivity activity) {
+class PluginGotoPageAction extends ReaderAction {
+    PluginGotoPageAction(BasePluginActivity activity) {
         super(activity);
     }
 
     @Override
     public boolean isEnabled() {
         final PluginView view = ((BasePluginActivity) activity).getReaderView();
-        final PaginationMode paginationMode = view != null ? view.getPagination() : null;
-        return paginationMode != null && paginationMode.total > 1;
+        final PaginationMode pagination = view != null ? view.getPagination() : null;
+        return pagination != null && pagination.total > 1;
     }
 
     @Override
     protected void run(Object... params) {
         final PluginView view = ((BasePluginActivity) activity).getReaderView();
-        final PaginationMode paginationMode = view != null ? view.getPagination() : null;
-        if (paginationMode == null || paginationMode.total <= 1) {
+        final PaginationMode pagination = view != null ? view.getPagination() : null;
+        if (pagination == null || pagination.total <= 1) {
             return;
         }
         NumberPickerDialogs.showNumberPicker(activity, new NumberPickerDialogs.ValueListener() {
@@ -34,7 +33,7 @@ class PluginZoomInAction extends ReaderAction {
                 // starting at 0.
                 view.gotoPage(value - 1,false);
             }
-        }, paginationMode.current, paginationMode.total);
+        }, pagination.current, pagination.total);
         ((BasePluginActivity) activity).applyToolbarLayout(true);
     }
 }

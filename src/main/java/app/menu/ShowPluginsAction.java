@@ -7,14 +7,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public class OpenDialogAction extends ReaderAction {
-	public OpenDialogAction(BaseBookActivity baseActivity) {
+public class ShowPluginsAction extends ReaderAction {
+	public ShowPluginsAction(BaseBookActivity baseActivity) {
 		super(baseActivity);
 	}
 
 	@Override
 	protected void run(Object... params) {
-		ItemListAdapter adapter = new ItemListAdapter(activity);
+		PluginListAdapter adapter = new PluginListAdapter(activity);
 		final AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
 				.setTitle(StringRes.itemListTitle)
 				.setAdapter(adapter, adapter)

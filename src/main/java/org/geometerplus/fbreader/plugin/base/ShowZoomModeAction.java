@@ -6,8 +6,8 @@ import settings.SettingsDialog;
 /**
  * Applies the toolbar layout first and then opens the settings dialog for the reader view.
  */
-class ShowSettingsAction extends ReaderAction {
-    protected ShowSettingsAction(BasePluginActivity activity) {
+class ShowZoomModeAction extends ReaderAction {
+    protected ShowZoomModeAction(BasePluginActivity activity) {
         super(activity);
     }
 

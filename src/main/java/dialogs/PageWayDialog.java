@@ -8,8 +8,8 @@ import org.zenvovel.comics.R;
 import resources.StringResources;
 
 /** The order in which scrolling visits the parts of a zoomed page. */
-public final class ContentsDialog extends ChoiceDialog {
-	public ContentsDialog(Activity activity, PluginView view) {
+public final class PageWayDialog extends ChoiceDialog {
+	public PageWayDialog(Activity activity, PluginView view) {
 		super(activity, view);
 	}
 

@@ -8,8 +8,8 @@ import org.zenvovel.comics.R;
 import resources.StringResources;
 
 /** How much consecutive parts of a zoomed page overlap when scrolling. */
-public final class PluginDialog extends ChoiceDialog {
-	public PluginDialog(Activity activity, PluginView view) {
+public final class IntersectionDialog extends ChoiceDialog {
+	public IntersectionDialog(Activity activity, PluginView view) {
 		super(activity, view);
 	}
 

@@ -1,10 +1,10 @@
 package org.geometerplus.fbreader.plugin.base;
 
-import dialogs.PluginDialog;
+import dialogs.IntersectionDialog;
 import app.menu.ReaderAction;
 
-class PluginShowDialogAction extends ReaderAction {
-    protected PluginShowDialogAction(BasePluginActivity activity) {
+class PluginShowIntersectionAction extends ReaderAction {
+    protected PluginShowIntersectionAction(BasePluginActivity activity) {
         super(activity);
     }
 
@@ -12,6 +12,6 @@ class PluginShowDialogAction extends ReaderAction {
     protected void run(Object... params) {
         ((BasePluginActivity) activity).applyToolbarLayout(true);
         // The toolbar layout is applied before the dialog opens.
-        new PluginDialog(activity, ((BasePluginActivity) activity).getReaderView()).show();
+        new IntersectionDialog(activity, ((BasePluginActivity) activity).getReaderView()).show();
     }
 }
