@@ -109,7 +109,7 @@ implements BookStatusNotifier.Listener {
             return false;
         }
         var before = openedFile == null ? null : openedFile.file;
-        var cfg = ReaderConfig.get(activity);
+        var config = ReaderConfig.get(activity);
         var loadedBook = BookIntents.getBook(intent);
         if (loadedBook == null) {
             return false;
@@ -152,7 +152,7 @@ implements BookStatusNotifier.Listener {
                         PluginStrings.bookNotFound,
                         loadedBook.getTitle()
                 ));
-            } else if (cfg.openAction().getName().equals(intent.getAction())
+            } else if (config.openAction().getName().equals(intent.getAction())
                     || Intent.ACTION_VIEW.equals(intent.getAction())) {
                 // Reopening the same file does not reload the document. It only honours a bookmark
                 // carried by the intent.
@@ -205,8 +205,8 @@ implements BookStatusNotifier.Listener {
     }
 
     /**
-     * status.current is 1-based and stored positions are 0-based. For example, on page 5 position 4
-     * is stored, and nothing is written while the position already matches.
+     * pagination.current is 1-based and stored positions are 0-based. For example, on page 5
+     * position 4 is stored, and nothing is written while the position already matches.
      */
     public void saveProgress() {
         if (book == null) {
@@ -214,19 +214,19 @@ implements BookStatusNotifier.Listener {
         }
         var bookLibrary = BookLibrary.getInstance(activity);
         var view = getPluginView();
-        var status = view != null ? view.getPagination() : null;
-        if (status == null) {
+        var pagination = view != null ? view.getPagination() : null;
+        if (pagination == null) {
             return;
         }
 
         try {
             var pos = bookLibrary.getStoredPosition(book.getId());
 
-            if (pos == null || status.current - 1 != pos.position.getParagraphIndex()) {
+            if (pos == null || pagination.current - 1 != pos.position.getParagraphIndex()) {
                 bookLibrary.storePosition(
                         book.getId(),
                         new TimestampedPosition(
-                                status.current - 1,
+                                pagination.current - 1,
                                 0,
                                 0,
                                 System.currentTimeMillis()
@@ -234,7 +234,7 @@ implements BookStatusNotifier.Listener {
                 );
                 // Progress is recorded only when the position changes, so repeated calls on the
                 // same page do not rewrite the book.
-                book.setProgress(ReadingProgress.of(status.current, status.total));
+                book.setProgress(ReadingProgress.of(pagination.current, pagination.total));
                 bookLibrary.saveBook(book);
             }
         } catch (Throwable ignored) {
@@ -302,7 +302,7 @@ implements BookStatusNotifier.Listener {
                 break;
             }
             case Updated:
-                onBookUpdated((Book) event.getBook());
+                onBookUpdated(event.getBook());
                 break;
         }
     }
@@ -338,11 +338,11 @@ implements BookStatusNotifier.Listener {
         // Bookmarks are fetched in pages of 50 until an empty page comes back.
         var query = new BookmarkQuery(book, 50);
         while (true) {
-            var lst = library.listBookmarks(query);
-            if (lst.isEmpty()) {
+            var page = library.listBookmarks(query);
+            if (page.isEmpty()) {
                 break;
             }
-            bookmarks.addAll(lst);
+            bookmarks.addAll(page);
             query = query.next();
         }
 
@@ -424,8 +424,8 @@ implements BookStatusNotifier.Listener {
                 var progress = bookLibrary.getStoredPosition(book.getId());
                 var view = getPluginView();
                 if (progress != null && view != null) {
-                    var status = view.getPagination();
-                    if (status != null && status.current - 1 != progress.position.getParagraphIndex()) {
+                    var pagination = view.getPagination();
+                    if (pagination != null && pagination.current - 1 != progress.position.getParagraphIndex()) {
                         view.gotoPage(
                                 progress.position.getParagraphIndex(),
                                 false

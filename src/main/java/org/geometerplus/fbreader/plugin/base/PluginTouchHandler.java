@@ -58,7 +58,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
         // Only a selection gesture owns on-screen state that must be dropped; any other gesture is
         // just marked stopped.
         if (state == GestureState.selection) {
-            if (!getView().getSelectionManager().selection.isEmpty())
+            if (!getView().getPageManager().selection.isEmpty())
                 getView().clearSelection();
             getView().postInvalidate();
         }
@@ -78,11 +78,11 @@ public class PluginTouchHandler extends TouchGestureHandler {
         renderer.findSectionAt(pagePoint);
         // A long press only starts a selection when it lands on the page already held in the
         // selection.
-        if (getView().getSelectionManager().selection.startAt(
+        if (getView().getPageManager().selection.startAt(
                 renderer.findPageAt(pagePoint))) {
             getView().performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             state = GestureState.selection;
-            getView().getSelectionManager().selectRange(getView().pageIndex);
+            getView().getPageManager().selectRange(getView().pageIndex);
             getView().onSelectionStarted();
             getView().postInvalidate();
             return true;
@@ -180,7 +180,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
         state = GestureState.none;
         // A press on a selection handle starts a selection at once; any other press only records
         // the start point for onScrollAction.
-        if (getView().getSelectionManager().handleSelectionDrag(getView().pageIndex, point.x, point.y, getView().zoomState)) {
+        if (getView().getPageManager().handleSelectionDrag(getView().pageIndex, point.x, point.y, getView().zoomState)) {
             state = GestureState.selection;
             getView().onSelectionStarted();
             getView().updateSelection(point);
@@ -196,7 +196,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
         getView().finishGesture();
         switch (state) {
             case selection:
-                if (!getView().getSelectionManager().selection.isEmpty())
+                if (!getView().getPageManager().selection.isEmpty())
                     getView().clearSelection();
                 getView().postInvalidate();
                 break;
@@ -224,7 +224,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
     @Override
     protected boolean onReleaseAction(Point point) {
         state = GestureState.stopped;
-        if (!getView().getSelectionManager().selection.isEmpty())
+        if (!getView().getPageManager().selection.isEmpty())
             getView().clearSelection();
         getView().postInvalidate();
         return true;

@@ -99,7 +99,7 @@ public class PluginView extends ReaderView {
     }
 
     /** While no document is open, an empty one: no pages, no selection. */
-    public PageManager getSelectionManager() {
+    public PageManager getPageManager() {
         final PageManager manager = document;
         return manager != null ? manager : noDocument;
     }
@@ -125,7 +125,7 @@ public class PluginView extends ReaderView {
     }
 
     public AbstractPageRenderer getCurrentPage() {
-        return getSelectionManager().getPageView(pageIndex);
+        return getPageManager().getPageView(pageIndex);
     }
 
     public boolean search(String pattern) {

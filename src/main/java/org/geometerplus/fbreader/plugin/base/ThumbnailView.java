@@ -165,7 +165,7 @@ public class ThumbnailView extends View
      * plus half the gap, it re-centres on the neighbouring page.
      */
     private void adjustScroll(PluginView pv) {
-        if (currentPage >= pv.getSelectionManager().getPageCount() - 1 && scrollX < 0) {
+        if (currentPage >= pv.getPageManager().getPageCount() - 1 && scrollX < 0) {
             scrollX = 0;
             return;
         }
@@ -226,7 +226,7 @@ public class ThumbnailView extends View
     }
 
     private void drawViewport(PluginView pv, Canvas canvas, int leftX, int leftWidth) {
-        var page = pv.getSelectionManager().getPageView(pv.getCurPageNo());
+        var page = pv.getPageManager().getPageView(pv.getCurPageNo());
         // With a 100 px high view and marginPercent 10, margin is 10 px and the area between the
         // margins is 80 px.
         int margin = getHeight() * marginPercent / 100;
@@ -352,14 +352,14 @@ public class ThumbnailView extends View
 
         int right = currentPage + 1;
         startX = width / 2 + curBmp.getWidth() / 2 + pageGap + scrollX;
-        if (right < pv.getSelectionManager().getPageCount()) {
+        if (right < pv.getPageManager().getPageCount()) {
             // At least one right neighbour is drawn when it exists. Drawing continues until the
             // right edge or the last page is reached.
             do {
                 drawPage(pv, canvas, startX, right);
                 startX += bitmapCache.getPage(right).getWidth() + pageGap;
                 ++right;
-            } while (right < pv.getSelectionManager().getPageCount() && startX < width);
+            } while (right < pv.getPageManager().getPageCount() && startX < width);
         }
 
         if (highlightWidth != -1) {
@@ -386,7 +386,7 @@ public class ThumbnailView extends View
         // Thumbnails fill the height left after the top and bottom margins, for example 80 px of a
         // 100 px view at 10 %. The cache is rebuilt on every size change.
         int pageHeight = Math.round(getHeight() * (100f - marginPercent * 2) / 100f);
-        bitmapCache = pv.getSelectionManager().startAnimation(pageHeight, this);
+        bitmapCache = pv.getPageManager().startAnimation(pageHeight, this);
     }
 
     private PluginView getPluginView() {
