@@ -18,7 +18,7 @@ public final class ReadingProgress {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof ReadingProgress && ((ReadingProgress) o).current == current && ((ReadingProgress) o).total == total;
+		return o instanceof ReadingProgress other && other.current == current && other.total == total;
 	}
 
 	@Override

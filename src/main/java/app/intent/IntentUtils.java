@@ -10,10 +10,10 @@ import android.net.Uri;
 
 public abstract class IntentUtils {
     /**
-     * When system is true, the resolved handler must also be signed with the same certificate as
+     * When sameSignature is true, the resolved handler must also be signed with the same certificate as
      * this app.
      */
-    public static boolean canHandleIntent(Context context, Intent intent, boolean system) {
+    public static boolean canHandleIntent(Context context, Intent intent, boolean sameSignature) {
         final PackageManager manager = context.getApplicationContext().getPackageManager();
         // MATCH_DEFAULT_ONLY limits resolution to activities that accept implicit intents with the
         // default category.
@@ -25,8 +25,8 @@ public abstract class IntentUtils {
         if (activityInfo == null) {
             return false;
         }
-        // Without the system requirement, any resolvable handler is enough.
-        if (!system) {
+        // Without the signature requirement, any resolvable handler is enough.
+        if (!sameSignature) {
             return true;
         }
         final String appPackageName = context.getPackageName();
