@@ -25,7 +25,7 @@ public final class CropDialog extends ChoiceDialog {
 	}
 
 	protected int current() {
-		final float left = view.getDocument().layout.forPage(view.pageIndex).left;
+		final float left = view.getDocument().crop.forPage(view.pageIndex).left;
 		for (int i = 0; i < PERCENTS.length; ++i) {
 			if (PERCENTS[i] == left) {
 				return i;
@@ -36,6 +36,6 @@ public final class CropDialog extends ChoiceDialog {
 
 	protected void apply(int choice) {
 		final int p = PERCENTS[choice];
-		view.getDocument().applyStyle(new CropMargins(p, p, p, p));
+		view.getDocument().setCropMargins(new CropMargins(p, p, p, p));
 	}
 }

@@ -20,12 +20,12 @@ public abstract class TouchGestureHandler extends ReaderGestureListener {
      * Set only by onLongPress and cleared on up or cancel, so non-null means the current gesture
      * had a long press.
      */
-    private volatile Point pressPoint = null;
+    private volatile Point longPressPoint = null;
     /**
      * False right after a long press; true once the finger has left the touch slop, after which
      * moves skip the slop check.
      */
-    private volatile boolean longPressPending = false;
+    private volatile boolean movedPastSlop = false;
 
     private final ReaderView widget;
 
@@ -51,42 +51,42 @@ public abstract class TouchGestureHandler extends ReaderGestureListener {
         final Point point = toPoint(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                if (pressPoint != null) {
-                    pressPoint = null;
+                if (longPressPoint != null) {
+                    longPressPoint = null;
                     // A long press the subclass refused, with the finger still unmoved, is
                     // reported as a tap.
                     if (longPressHandled) {
-                        onReleaseAction(point);
+                        onLongPressReleaseAction(point);
                     } else if (showPressed) {
                         onTapAction(point);
                     } else {
-                        onSingleTapAction(point);
+                        onUpAction(point);
                     }
                 } else {
-                    onSingleTapAction(point);
+                    onUpAction(point);
                 }
                 resetState();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 // Dropping the long-press point keeps a later up from being taken as a release.
-                pressPoint = null;
+                longPressPoint = null;
                 resetState();
-                canScroll();
+                stopGesture();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Moves are handled here only after a long press; otherwise scrolling arrives
                 // through onScroll.
-                final Point start = pressPoint;
+                final Point start = longPressPoint;
                 if (start != null) {
-                    if (!longPressPending) {
-                        final int threshhold =
+                    if (!movedPastSlop) {
+                        final int threshold =
                                 ViewConfiguration.get(getWidget().getContext()).getScaledTouchSlop();
                         // With a slop of 16 px, a move of 10 px in x and 12 in y is ignored.
-                        if (Math.abs(point.x - start.x) <= threshhold
-                                && Math.abs(point.y - start.y) <= threshhold) {
+                        if (Math.abs(point.x - start.x) <= threshold
+                                && Math.abs(point.y - start.y) <= threshold) {
                             break;
                         }
-                        longPressPending = true;
+                        movedPastSlop = true;
                     }
                     resetState();
                     // An accepted long press turns moves into drags; a refused one into scrolls.
@@ -107,14 +107,14 @@ public abstract class TouchGestureHandler extends ReaderGestureListener {
     protected abstract boolean canDoubleTap();
 
     protected abstract boolean onDoubleTapAction(Point point);
-    protected abstract boolean canScroll();
+    protected abstract boolean stopGesture();
     protected abstract boolean onTapAction(Point point);
     protected abstract boolean onScrollAction(Point point);
     protected abstract boolean onDragAction(Point point);
     protected abstract boolean onDownAction(Point point);
-    protected abstract boolean onSingleTapAction(Point point);
+    protected abstract boolean onUpAction(Point point);
     protected abstract boolean onLongPressAction(Point point);
-    protected abstract boolean onReleaseAction(Point point);
+    protected abstract boolean onLongPressReleaseAction(Point point);
 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
@@ -170,9 +170,9 @@ public abstract class TouchGestureHandler extends ReaderGestureListener {
     public void onLongPress(MotionEvent event) {
         // Recorded before calling the subclass, so the slop check on later moves measures from
         // here.
-        pressPoint = toPoint(event);
-        longPressHandled = onLongPressAction(pressPoint);
-        longPressPending = false;
+        longPressPoint = toPoint(event);
+        longPressHandled = onLongPressAction(longPressPoint);
+        movedPastSlop = false;
     }
 
     @Override

@@ -156,7 +156,7 @@ public abstract class PageAnimation
     protected abstract void initAnimationPositions();
 
     @Override
-    public final void onTouchDown(int x, int y) {
+    public final void continueDrag(int x, int y) {
         // Points are recorded only while a manual drag is starting or running; other states ignore
         // the event.
         switch (state) {
@@ -181,7 +181,7 @@ public abstract class PageAnimation
     }
 
     @Override
-    public final void onTouchMove(int x, int y) {
+    public final void finishDrag(int x, int y) {
         if (state != ScrollingState.manualScrolling) {
             return;
         }
@@ -271,7 +271,7 @@ public abstract class PageAnimation
     }
 
     @Override
-    public final void onTouchUp(int x, int y) {
+    public final void startDrag(int x, int y) {
         // Touches during an automatic animation are ignored; otherwise a new drag begins at this
         // point.
         if (state.movement == MovementType.autoMovement) {

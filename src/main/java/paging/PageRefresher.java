@@ -16,8 +16,7 @@ public final class PageRefresher {
 	}
 
 	public void refresh() {
-		if (context instanceof Activity) {
-			final Activity activity = (Activity) context;
+		if (context instanceof Activity activity) {
 			activity.runOnUiThread(activity::invalidateOptionsMenu);
 		}
 	}

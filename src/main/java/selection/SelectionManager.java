@@ -53,14 +53,7 @@ public final class SelectionManager {
   }
   
   public synchronized TextRegion getLastRegion() {
-    TextRegion textRegion;
-    if (this.regions.isEmpty()) {
-      textRegion = null;
-    } else {
-      List<TextRegion> list = this.regions;
-      textRegion = list.get(list.size() - 1);
-    } 
-    return textRegion;
+    return this.regions.isEmpty() ? null : this.regions.get(this.regions.size() - 1);
   }
   
   // Moves the start index onto the end index when it lies before it (forward) or after it (backward).
@@ -80,10 +73,10 @@ public final class SelectionManager {
   public synchronized List getAllWords() {
     if (this.regions.isEmpty())
       return Collections.emptyList(); 
-    ArrayList arrayList = new ArrayList();
+    ArrayList words = new ArrayList();
     for (TextRegion textRegion : this.regions)
-      arrayList.addAll(textRegion.words); 
-    return arrayList;
+      words.addAll(textRegion.words); 
+    return words;
   }
   
   /**
@@ -92,12 +85,12 @@ public final class SelectionManager {
   public synchronized List getPageWords(int page) {
     if (this.regions.isEmpty())
       return Collections.emptyList(); 
-    ArrayList arrayList = new ArrayList();
+    ArrayList words = new ArrayList();
     for (TextRegion textRegion : this.regions) {
       if (textRegion.page == page)
-        arrayList.addAll(textRegion.words); 
+        words.addAll(textRegion.words); 
     } 
-    return arrayList;
+    return words;
   }
   
   public synchronized TextRegion getFirstRegion() {
@@ -112,8 +105,8 @@ public final class SelectionManager {
    * Replaces the regions with a copy of the given list's contents; later changes to that list do
    * not reach this one.
    */
-  public synchronized void setElements(List paramList) {
+  public synchronized void setElements(List regions) {
     this.regions.clear();
-    this.regions.addAll(paramList);
+    this.regions.addAll(regions);
   }
 }

@@ -26,7 +26,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.zenvovel.book.Bookmark;
-import org.zenvovel.book.HighlightingStyle;
 
 import app.util3.FlagUtils;
 
@@ -40,7 +39,7 @@ public abstract class AbstractPageRenderer {
      * Renders bitmap pages in the background.
      */
     private static final ExecutorService renderExecutor = Executors.newSingleThreadExecutor();
-    protected final PageManager view;
+    protected final PageManager document;
     public final int viewWidth;
     public final int viewHeight;
     protected final int pageIndex;
@@ -62,18 +61,18 @@ public abstract class AbstractPageRenderer {
     private final Object sectionsLock = new Object();
     private final Object queryLock = new Object();
 
-    public AbstractPageRenderer(final PageManager view,
+    public AbstractPageRenderer(final PageManager document,
                                 final int pageIndex) {
-        this.view = view;
-        viewWidth = view.view.getWidth();
-        viewHeight = view.view.getMainAreaHeight();
+        this.document = document;
+        viewWidth = document.view.getWidth();
+        viewHeight = document.view.getMainAreaHeight();
         this.pageIndex = pageIndex;
         this.bitmapCache = new PageBitmapHolder();
-        if (view.layout.hasMargins()) {
-            marginTop = view.view.getTopInset();
-            marginBottom = view.view.getBottomInset();
-            marginLeft = view.view.getLeftInset();
-            marginRight = view.view.getRightInset();
+        if (document.crop.hasMargins()) {
+            marginTop = document.view.getTopInset();
+            marginBottom = document.view.getBottomInset();
+            marginLeft = document.view.getLeftInset();
+            marginRight = document.view.getRightInset();
         } else {
             marginTop = 0;
             marginBottom = 0;
@@ -90,7 +89,7 @@ public abstract class AbstractPageRenderer {
 
 
     /**
-     * Retrieves page data from the view.
+     * Retrieves page data from the document.
      */
     protected abstract List loadPageData();
 
@@ -120,7 +119,7 @@ public abstract class AbstractPageRenderer {
     }
 
     /**
-     * Retrieves page regions from the view.
+     * Retrieves page regions from the document.
      */
     protected abstract List loadPageRegions();
 
@@ -130,7 +129,7 @@ public abstract class AbstractPageRenderer {
     public abstract boolean containsText(String pattern);
 
     /**
-     * Retrieves text search results from the view.
+     * Retrieves text search results from the document.
      */
     protected abstract List findTextRects(String pattern);
 
@@ -155,7 +154,7 @@ public abstract class AbstractPageRenderer {
      * regions. Returns an immutable empty list when there are no bookmarks or no regions.
      */
     private List buildHighlights() {
-        List bookmarks = view.getItems();
+        List bookmarks = document.getBookmarks();
         if (bookmarks.isEmpty()) return Collections.emptyList();
 
         List pages = getScaledPages();
@@ -252,12 +251,12 @@ public abstract class AbstractPageRenderer {
     public boolean renderInto(Bitmap target) {
         // The fill color depends on the scroll mode, and the background then covers it. A failure
         // anywhere below is logged and reported as false.
-        target.eraseColor(view.isScrollAllowed()
+        target.eraseColor(document.isScrollAllowed()
                 ? Color.BLACK
                 : Color.WHITE);
         try {
             Canvas canvas = new Canvas(target);
-            BackgroundPainter.drawBackground(view.view, canvas, 0.0f, 0.0f, 1.0f);
+            BackgroundPainter.drawBackground(document.view, canvas, 0.0f, 0.0f, 1.0f);
             // Content bounds are the bitmap minus the centering offsets on each side, rounded to
             // whole pixels.
             Rect bounds = new Rect(Math.round(getLeftOffset()),
@@ -293,7 +292,7 @@ public abstract class AbstractPageRenderer {
                         TextRegion page = (TextRegion) element;
                         for (Object element1 : page.rects) {
                             RectF rect = (RectF) element1;
-                            scaledRects.add(view.scaleRect(rect, scale, pageIndex));
+                            scaledRects.add(document.scaleRect(rect, scale, pageIndex));
                         }
                         // The new region gets the shared buffer, which is cleared right after, so
                         // this depends on the constructor copying the list.
@@ -331,18 +330,17 @@ public abstract class AbstractPageRenderer {
         List bookmarkRegions = getHighlights();
         if (bookmarkRegions.isEmpty()) return null;
 
-        Map bookmarksById = BookMaps.getBooksById(view.view.getContext());
+        Map stylesById = HighlightingStyles.getStylesById(document.view.getContext());
         PageHighlight current = null;
-        ViewConfiguration vc = ViewConfiguration.get(view.view.getContext());
+        ViewConfiguration vc = ViewConfiguration.get(document.view.getContext());
         float distance = vc.getScaledEdgeSlop();
         // Squared slop plus one, in the same units as distanceTo. Example: a slop of 10 gives 101.
         float radiusSq = distance * distance + 1.0f;
 
         for (Object element : bookmarkRegions) {
             PageHighlight region = (PageHighlight) element;
-            HighlightingStyle b = (HighlightingStyle) bookmarksById.get(region.bookmark.getStyleId());
             // Bookmarks whose highlighting style is unknown are never hit.
-            if (b == null)
+            if (stylesById.get(region.bookmark.getStyleId()) == null)
                 continue;
             float d = region.distanceTo(point);
             if (d == 0f) {
@@ -362,7 +360,7 @@ public abstract class AbstractPageRenderer {
      * @return always null.
      */
     public TocEntry findSectionAt(PointF point) {
-        ViewConfiguration vc = ViewConfiguration.get(view.view.getContext());
+        ViewConfiguration vc = ViewConfiguration.get(document.view.getContext());
         float distance = vc.getScaledEdgeSlop();
         List sections = loadSections();
         nearestWithin(sections, point, distance);
@@ -374,7 +372,7 @@ public abstract class AbstractPageRenderer {
      * or null if no such page found.
      */
     public TextRegion findPageAt(PointF point) {
-        ViewConfiguration vc = ViewConfiguration.get(view.view.getContext());
+        ViewConfiguration vc = ViewConfiguration.get(document.view.getContext());
         float distance = vc.getScaledEdgeSlop();
         List pageList = getScaledPages();
         return (TextRegion) nearestWithin(pageList, point, distance);
@@ -417,7 +415,7 @@ public abstract class AbstractPageRenderer {
 
                     for (Object element1 : page) {
                         RectF highlight = (RectF) element1;
-                        scaledPage.add(view.scaleRect(highlight, scale, pageIndex));
+                        scaledPage.add(document.scaleRect(highlight, scale, pageIndex));
                     }
 
                     scaledResults.add(Collections.unmodifiableList(scaledPage));
@@ -501,7 +499,7 @@ public abstract class AbstractPageRenderer {
             // request stays pending.
             if (viewWidth <= 0 || viewHeight <= 0) return;
 
-            Bitmap target = BitmapAllocator.create(viewWidth, viewHeight, view.isScrollAllowed());
+            Bitmap target = BitmapAllocator.create(viewWidth, viewHeight, document.isScrollAllowed());
             // Moves the page so the focus point keeps its screen position after scaling. Example:
             // zoom 2 and origin x 100 shift the page left by 100.
             float adjustedLeftOffset = getLeftOffset()
@@ -525,7 +523,7 @@ public abstract class AbstractPageRenderer {
 
                 // Stretched and fullscreen backgrounds follow the page on both axes. Tiled modes
                 // follow it only along the axis that is not tiled.
-                switch (view.view.getAppHolder().getFillMode()) {
+                switch (document.view.getAppHolder().getFillMode()) {
                     case fullscreen:
                     case stretch:
                         bgXOffset = (-Math.round(getLeftOffset()) - canvasXOffset / getPageWidthUnits() * getScaledWidth()) * zoom;
@@ -540,7 +538,7 @@ public abstract class AbstractPageRenderer {
                 }
 
                 Canvas canvas = new Canvas(target);
-                BackgroundPainter.drawBackground(view.view, canvas, bgXOffset, bgYOffset, zoom);
+                BackgroundPainter.drawBackground(document.view, canvas, bgXOffset, bgYOffset, zoom);
                 drawContent(target, bounds, scale, zoom);
                 bitmap = target;
                 System.gc();
@@ -596,11 +594,11 @@ public abstract class AbstractPageRenderer {
                 pending = null;
             }
             // Request redraw
-            view.view.postInvalidate();
+            document.view.postInvalidate();
         }
 
         public void schedule(ZoomTransform transform) {
-            if (!view.isReady()) return;
+            if (!document.isReady()) return;
 
             synchronized (bitmapLock) {
                 // Same focus point and zoom

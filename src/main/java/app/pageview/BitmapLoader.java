@@ -34,39 +34,39 @@ public final class BitmapLoader {
     }
 
     private Bitmap createBitmap(boolean quality) {
-        int width = computeSampleSize(quality);
-        // The bitmap height is the page count and the width comes from the aspect ratio. A
+        int width = computeWidth(quality);
+        // The bitmap height is the cache's height and the width comes from the aspect ratio. A
         // non-positive size falls back to 1x1.
-        int height = owner.pageCount;
+        int height = owner.height;
         if (width <= 0 || height <= 0) {
             width = 1;
             height = 1;
         }
         return BitmapAllocator.create(width, height,
-                (owner.view.isScrollAllowed()));
+                (owner.document.isScrollAllowed()));
     }
 
-    private int computeSampleSize(boolean quality) {
+    private int computeWidth(boolean quality) {
         final PageSize sz = quality
-                ? owner.view.getPageMetrics(pageIndex)
-                : owner.view.getCachedMetrics(pageIndex);
-        // With no metrics the ratio is 5:7, computed in integer math. Example: a page count of 70
+                ? owner.document.getPageMetrics(pageIndex)
+                : owner.document.getCachedMetrics(pageIndex);
+        // With no metrics the ratio is 5:7, computed in integer math. Example: a height of 70
         // gives a width of 50.
         return sz != null
-                ? Math.round(owner.pageCount * sz.width / sz.height)
-                : (int) (owner.pageCount * 5 / 7);
+                ? Math.round(owner.height * sz.width / sz.height)
+                : (int) (owner.height * 5 / 7);
     }
 
     private void decodeAndPublish() {
         Bitmap bmp = createBitmap(true);
         try {
-            owner.view.drawPage(bmp, pageIndex, null, null);
+            owner.document.drawPage(bmp, pageIndex, null, null);
             // Replaces any placeholder that getBitmap installed, then notifies the callback. On
             // failure the placeholder stays.
             synchronized (this) {
                 bitmap = bmp;
             }
-            owner.loader.onLoaded();
+            owner.callback.onLoaded();
         } catch (final Exception err) {
             err.printStackTrace();
         }

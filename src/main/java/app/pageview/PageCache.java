@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
- * Represents the view as a collection of cached page bitmaps.
+ * Page bitmaps of one height (the thumbnails), cached and decoded on demand.
  */
 public class PageCache {
 
-    final PageManager view;
-    final int pageCount;
-    final BitmapLoader.LoadCallback loader;
+    final PageManager document;
+    final int height;
+    final BitmapLoader.LoadCallback callback;
     /**
      * Keeps up to 50 page loaders. A miss creates a loader, which starts decoding right away.
      */
@@ -26,12 +26,12 @@ public class PageCache {
         }
     };
 
-    PageCache(PageManager view,
-              int pageCount,
-              BitmapLoader.LoadCallback loader) {
-        this.view = view;
-        this.pageCount = pageCount;
-        this.loader = loader;
+    PageCache(PageManager document,
+              int height,
+              BitmapLoader.LoadCallback callback) {
+        this.document = document;
+        this.height = height;
+        this.callback = callback;
     }
 
     public synchronized void clearCache() {

@@ -62,10 +62,10 @@ public final class PageManager {
         }
     };
     /**
-     * Guarded by its own monitor in replaceItems and getItems, so a copy and a replace never
+     * Guarded by its own monitor in setBookmarks and getBookmarks, so a copy and a replace never
      * interleave.
      */
-    private final List items = Collections.synchronizedList(new ArrayList());
+    private final List bookmarks = Collections.synchronizedList(new ArrayList());
     /**
      * The value -1 means not yet counted; the first getPageCount call fills it and it is not reset
      * here.
@@ -76,16 +76,16 @@ public final class PageManager {
     private final PageSource source;
     public final PluginView view;
     public final Book book;
-    public final CropSettings layout;
+    public final CropSettings crop;
     public final SelectionManager selection = new SelectionManager();
     private volatile BookState bookState;
-    private volatile PageCache animation;
+    private volatile PageCache thumbnailCache;
 
     public PageManager(PluginView pluginView, Book book, PageSource pageSource) {
         view = pluginView;
         this.book = book;
         source = pageSource;
-        layout = new CropSettings(this);
+        crop = new CropSettings(this);
     }
 
     private void runUpdate(int position) {
@@ -97,11 +97,11 @@ public final class PageManager {
      * 600x800 followed by 600x800 qualifies, but 800x600 followed by 600x800 does not.
      */
     private boolean isSpreadPage(int position) {
-        int nn = position + 1;
+        int next = position + 1;
         int pageCount = getPageCount();
-        return nn < pageCount
+        return next < pageCount
                 && getPageHeight(position) > getPageWidth(position)
-                && getPageHeight(nn) > getPageWidth(nn);
+                && getPageHeight(next) > getPageWidth(next);
     }
 
     List getPageElements(int index) {
@@ -122,7 +122,7 @@ public final class PageManager {
         return source != null && source.containsText(page, word);
     }
 
-    public void exportToFile(String pathName) throws BookOpenException {
+    public void open(String password) throws BookOpenException {
         PageSource src = source;
         if (src == null) {
             return;
@@ -143,7 +143,7 @@ public final class PageManager {
                     .getString(StringIds.bookFileMissing, book.getTitle());
             throw new BookOpenException(message);
         }
-        src.open(book, file, pathName);
+        src.open(book, file, password);
         src.onOpened();
     }
 
@@ -280,9 +280,9 @@ public final class PageManager {
         // Until a source, a view size and a scheduled update all exist, nothing is rendered and
         // this returns false.
         if (isReady()) {
-            AbstractPageRenderer view = getPageView(position);
+            AbstractPageRenderer page = getPageView(position);
 
-            return view.renderInto(bitmap);
+            return page.renderInto(bitmap);
         }
 
         return false;
@@ -294,12 +294,12 @@ public final class PageManager {
         }
         return Collections.emptyList();
     }
-    public void replaceItems(List items) {
+    public void setBookmarks(List bookmarks) {
         // Both monitors are held while clearing highlights. Renderers are taken from a snapshot,
         // so the cache lock is not held during resetHighlights.
-        synchronized (this.items) {
-            this.items.clear();
-            this.items.addAll(items);
+        synchronized (this.bookmarks) {
+            this.bookmarks.clear();
+            this.bookmarks.addAll(bookmarks);
             Map cacheMap;
             synchronized (pageCache) {
                 cacheMap = pageCache.snapshot();
@@ -309,8 +309,8 @@ public final class PageManager {
             }
         }
     }
-    public void applyStyle(CropMargins style) {
-        layout.setMargins(style);
+    public void setCropMargins(CropMargins margins) {
+        crop.setMargins(margins);
         view.invalidatePages();
         view.postInvalidate();
     }
@@ -339,7 +339,7 @@ public final class PageManager {
     }
 
     protected Rect getPageRect(int index) {
-        return layout.forPage(index)
+        return crop.forPage(index)
                 .cropRect(getPageWidth(index), getPageHeight(index));
     }
 
@@ -369,17 +369,17 @@ public final class PageManager {
     }
 
     protected float scaleX(float x, float scale, int pageIndex) {
-        return (x - getPageWidth(pageIndex) * layout.forPage(pageIndex).left / 100f) * scale;
+        return (x - getPageWidth(pageIndex) * crop.forPage(pageIndex).left / 100f) * scale;
     }
 
     protected float scaleY(float y, float scale, int pageIndex) {
-        CropMargins layout = this.layout.forPage(pageIndex);
-        return (getPageHeight(pageIndex) * (100f - layout.top) / 100f - y) * scale;
+        CropMargins margins = crop.forPage(pageIndex);
+        return (getPageHeight(pageIndex) * (100f - margins.top) / 100f - y) * scale;
     }
 
-    public List getItems() {
-        synchronized (items) {
-            return new ArrayList(items);
+    public List getBookmarks() {
+        synchronized (bookmarks) {
+            return new ArrayList(bookmarks);
         }
     }
     public boolean handleSelectionDrag(int page, int x, int y, ZoomTransform transform) {
@@ -427,8 +427,8 @@ public final class PageManager {
         }
     }
 
-    public void cancelAnimation() {
-        PageCache pageCache = animation;
+    public void clearThumbnailCache() {
+        PageCache pageCache = thumbnailCache;
 
         if (pageCache != null) {
             pageCache.clearCache();
@@ -464,9 +464,9 @@ public final class PageManager {
             selection.setElements(regions.subList(from, to + 1));
         }
     }
-    public PageCache startAnimation(int index, BitmapLoader.LoadCallback callback) {
-        animation = new PageCache(this, index, callback);
-        return animation;
+    public PageCache createThumbnailCache(int height, BitmapLoader.LoadCallback callback) {
+        thumbnailCache = new PageCache(this, height, callback);
+        return thumbnailCache;
     }
     public boolean isDoublePage(int p) {
         return view.isDualPageMode() && isSpreadPage(p);
@@ -478,12 +478,12 @@ public final class PageManager {
     }
 
     public float getScaledHeight(int position) {
-        return layout.forPage(position)
+        return crop.forPage(position)
                 .croppedHeight(getPageHeight(position));
     }
 
     public float getScaledWidth(int position) {
-        return layout.forPage(position)
+        return crop.forPage(position)
                 .croppedWidth(getPageWidth(position));
     }
 

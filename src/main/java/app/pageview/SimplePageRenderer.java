@@ -10,28 +10,28 @@ public final class SimplePageRenderer extends AbstractPageRenderer {
     /**
      * Page index and page number are the same value for this renderer.
      */
-    public SimplePageRenderer(PageManager view, int pageIndex) {
-        super(view, pageIndex);
+    public SimplePageRenderer(PageManager document, int pageIndex) {
+        super(document, pageIndex);
     }
 
     @Override
     protected List loadPageData() {
-        return view.getPageElements(pageIndex);
+        return document.getPageElements(pageIndex);
     }
 
     @Override
     protected List loadPageRegions() {
-        return view.getPageHighlights(pageIndex);
+        return document.getPageHighlights(pageIndex);
     }
 
     @Override
     public boolean containsText(String pattern) {
-        return view.hasPageText(pageIndex, pattern);
+        return document.hasPageText(pageIndex, pattern);
     }
 
     @Override
     protected List findTextRects(String pattern) {
-        return view.findPageText(pageIndex, pattern);
+        return document.findPageText(pageIndex, pattern);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class SimplePageRenderer extends AbstractPageRenderer {
      */
     @Override
     protected void drawContent(Bitmap bitmap, Rect bounds, float scale, float zoom) {
-        view.drawPage(bitmap, pageIndex, view.getPageRect(pageIndex), bounds);
+        document.drawPage(bitmap, pageIndex, document.getPageRect(pageIndex), bounds);
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class SimplePageRenderer extends AbstractPageRenderer {
 
     @Override
     public float getPageWidthUnits() {
-        return view.getScaledWidth(pageIndex);
+        return document.getScaledWidth(pageIndex);
     }
 
     @Override
     public float getPageHeightUnits() {
-        return view.getScaledHeight(pageIndex);
+        return document.getScaledHeight(pageIndex);
     }
 }

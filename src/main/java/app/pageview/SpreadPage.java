@@ -16,35 +16,34 @@ import java.util.List;
  * alone.
  */
 public final class SpreadPage extends AbstractPageRenderer {
-    public SpreadPage(PageManager view, int pageIndex) {
-        super(view, pageIndex);
+    public SpreadPage(PageManager document, int pageIndex) {
+        super(document, pageIndex);
     }
 
     private int getGap() {
         return ReaderOptions.get(
-                view.view.getContext()
+                document.view.getContext()
         ).pageGap.getValue();
     }
 
     @Override
     protected List loadPageData() {
-        PageManager view = this.view;
-        final List elements = view.getPageElements(pageIndex);
+        final List elements = document.getPageElements(pageIndex);
 
         // On the last page there is no partner page, so the elements are returned unchanged.
-        if (view.getPageCount() - 1 == pageIndex) {
+        if (document.getPageCount() - 1 == pageIndex) {
             return elements;
         }
 
         // Half the difference in height. A positive value moves the first page down, and a
         // negative value moves the second page down by the same amount.
-        float leftOffset = (view.getScaledHeight(pageIndex + 1) - view.getScaledHeight(pageIndex)) / 2f;
+        float leftOffset = (document.getScaledHeight(pageIndex + 1) - document.getScaledHeight(pageIndex)) / 2f;
         float topOffset = Math.max(0, leftOffset);
         float bottomOffset = Math.max(0, -leftOffset);
         float left = this.getLeftOffset();
         float right = this.getRightOffset();
-        final float secondPageScaledWidth = view.getScaledWidth(pageIndex + 1);
-        final List secondPageElements = view.getPageElements(pageIndex + 1);
+        final float secondPageScaledWidth = document.getScaledWidth(pageIndex + 1);
+        final List secondPageElements = document.getPageElements(pageIndex + 1);
         final List dataList = new ArrayList<>(elements.size() + secondPageElements.size());
         Iterator iterator = elements.iterator();
         while (iterator.hasNext()) {
@@ -62,22 +61,21 @@ public final class SpreadPage extends AbstractPageRenderer {
 
     @Override
     protected List loadPageRegions() {
-        PageManager view = this.view;
-        final List elements = view.getPageHighlights(pageIndex);
+        final List elements = document.getPageHighlights(pageIndex);
 
-        if (view.getPageCount() - 1 == pageIndex) {
+        if (document.getPageCount() - 1 == pageIndex) {
             return elements;
         }
 
-        final float leftOffset = (view.getScaledHeight(pageIndex + 1) - view.getScaledHeight(pageIndex)) / 2f;
+        final float leftOffset = (document.getScaledHeight(pageIndex + 1) - document.getScaledHeight(pageIndex)) / 2f;
         float topOffset = Math.max(0, leftOffset);
         float bottomOffset = Math.max(0, -leftOffset);
         final float leftMargin = this.getLeftOffset() + this.getRightOffset();
-        final float secondPageScaledWidth = view.getScaledWidth(pageIndex + 1);
+        final float secondPageScaledWidth = document.getScaledWidth(pageIndex + 1);
         // The second page's x offset is chosen so the page ends flush with the right edge of the
         // usable width.
         final float secondPageOffset = (viewWidth - leftMargin) / scale - secondPageScaledWidth;
-        final List secondPageElements = view.getPageHighlights(pageIndex + 1);
+        final List secondPageElements = document.getPageHighlights(pageIndex + 1);
         final List dataList = new ArrayList<>(elements.size() + secondPageElements.size());
 
         for (TextRegion region : (List<TextRegion>) elements) {
@@ -92,33 +90,32 @@ public final class SpreadPage extends AbstractPageRenderer {
     }
     @Override
     public boolean containsText(String word) {
-        if (view.hasPageText(pageIndex, word)) {
+        if (document.hasPageText(pageIndex, word)) {
             return true;
         }
 
-        if (view.getPageCount() - 1 == pageIndex) {
+        if (document.getPageCount() - 1 == pageIndex) {
             return false;
         }
 
-        return view.hasPageText(pageIndex + 1, word);
+        return document.hasPageText(pageIndex + 1, word);
     }
 
     @Override
     protected List findTextRects(String word) {
-        PageManager pageView = this.view;
-        final List words = pageView.findPageText(pageIndex, word);
+        final List words = document.findPageText(pageIndex, word);
 
-        if (view.getPageCount() - 1 == pageIndex) {
+        if (document.getPageCount() - 1 == pageIndex) {
             return words;
         }
 
-        final float leftOffset = (pageView.getScaledHeight(pageIndex + 1) - pageView.getScaledHeight(pageIndex)) / 2f;
+        final float leftOffset = (document.getScaledHeight(pageIndex + 1) - document.getScaledHeight(pageIndex)) / 2f;
         float topOffset = Math.max(0, leftOffset);
         float bottomOffset = Math.max(0, -leftOffset);
         final float leftMargin = getLeftOffset() + getRightOffset();
-        final float secondPageWidth = pageView.getScaledWidth(pageIndex + 1);
+        final float secondPageWidth = document.getScaledWidth(pageIndex + 1);
         final float secondPageOffset = (viewWidth - leftMargin) / scale - secondPageWidth;
-        final List secondPageWords = pageView.findPageText(pageIndex + 1, word);
+        final List secondPageWords = document.findPageText(pageIndex + 1, word);
         final List dataList = new ArrayList<>(words.size() + secondPageWords.size());
         // These rectangles are moved in place, so the lists the source returned are changed as
         // well.
@@ -141,32 +138,31 @@ public final class SpreadPage extends AbstractPageRenderer {
     }
     @Override
     protected void drawContent(Bitmap bitmap, Rect rect, float height, float scale) {
-        PageManager pageView = this.view;
 
         // The gap is in unscaled units, so it is scaled here along with the page sizes.
         final int gap = Math.round(getGap() * scale);
-        if (pageView.getPageCount() - 1 == pageIndex) {
-            pageView.drawPage(
+        if (document.getPageCount() - 1 == pageIndex) {
+            document.drawPage(
                     bitmap,
                     pageIndex,
-                    pageView.getPageRect(pageIndex),
+                    document.getPageRect(pageIndex),
                     rect
             );
             return;
         }
-        int cw = Math.round(pageView.getScaledWidth(pageIndex) * height * scale);
-        int nw = Math.round(pageView.getScaledWidth(pageIndex + 1) * height * scale);
-        int ch = Math.round(pageView.getScaledHeight(pageIndex) * height * scale);
-        int nh = Math.round(pageView.getScaledHeight(pageIndex + 1) * height * scale);
+        int cw = Math.round(document.getScaledWidth(pageIndex) * height * scale);
+        int nw = Math.round(document.getScaledWidth(pageIndex + 1) * height * scale);
+        int ch = Math.round(document.getScaledHeight(pageIndex) * height * scale);
+        int nh = Math.round(document.getScaledHeight(pageIndex + 1) * height * scale);
         // vertically center the shorter page against the taller one
         int centering = (nh - ch) / 2;
         int yoffset = centering > 0 ? centering : 0;
-        pageView.drawPage(bitmap, pageIndex, pageView.getPageRect(pageIndex),
+        document.drawPage(bitmap, pageIndex, document.getPageRect(pageIndex),
                 new Rect(rect.left, rect.top + yoffset, rect.left + cw, rect.top + ch + yoffset));
         yoffset = centering < 0 ? -centering : 0;
         // The second page is aligned to the right edge of the target, which leaves the gap between
         // the two pages.
-        pageView.drawPage(bitmap, pageIndex + 1, pageView.getPageRect(pageIndex + 1),
+        document.drawPage(bitmap, pageIndex + 1, document.getPageRect(pageIndex + 1),
                 new Rect(rect.right - nw, rect.top + yoffset, rect.right, rect.top + nh + yoffset));
     }
 
@@ -174,7 +170,7 @@ public final class SpreadPage extends AbstractPageRenderer {
     public int getPageNumber() {
         // The number of the page shown on the right, or of the only page when this is the last
         // one.
-        return (view.getPageCount() - 1 == pageIndex) ? pageIndex : pageIndex + 1;
+        return (document.getPageCount() - 1 == pageIndex) ? pageIndex : pageIndex + 1;
     }
 
     @Override
@@ -189,18 +185,16 @@ public final class SpreadPage extends AbstractPageRenderer {
 
     @Override
     public float getPageHeightUnits() {
-        PageManager pageView = this.view;
         // The spread is as tall as its taller page and as wide as both pages together.
-        return pageView.getPageCount() - 1 == pageIndex
-                ? pageView.getScaledHeight(pageIndex)
-                : Math.max(pageView.getScaledHeight(pageIndex), pageView.getScaledHeight(pageIndex + 1));
+        return document.getPageCount() - 1 == pageIndex
+                ? document.getScaledHeight(pageIndex)
+                : Math.max(document.getScaledHeight(pageIndex), document.getScaledHeight(pageIndex + 1));
     }
 
     @Override
     public float getPageWidthUnits() {
-        PageManager pageView = this.view;
-        return pageView.getPageCount() - 1 == pageIndex
-                ? pageView.getScaledWidth(pageIndex)
-                : pageView.getScaledWidth(pageIndex) + pageView.getScaledWidth(pageIndex + 1);
+        return document.getPageCount() - 1 == pageIndex
+                ? document.getScaledWidth(pageIndex)
+                : document.getScaledWidth(pageIndex) + document.getScaledWidth(pageIndex + 1);
     }
 }

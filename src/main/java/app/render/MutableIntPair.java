@@ -8,8 +8,8 @@ public final class MutableIntPair {
     public final int first;
     public int second;
 
-    public MutableIntPair(int value, int value2) {
-        first = value;
-        second = value2;
+    public MutableIntPair(int first, int second) {
+        this.first = first;
+        this.second = second;
     }
 }

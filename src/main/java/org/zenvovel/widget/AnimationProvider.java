@@ -59,11 +59,11 @@ public abstract class AnimationProvider {
         return view.pageCache.getPageBitmap(view.getPageContent(getNextPage()));
     }
 
-    public abstract void onTouchDown(int x, int y);
+    public abstract void continueDrag(int x, int y);
 
-    public abstract void onTouchMove(int x, int y);
+    public abstract void finishDrag(int x, int y);
 
-    public abstract void onTouchUp(int x, int y);
+    public abstract void startDrag(int x, int y);
 
     public abstract PageRef getPageAt(int x, int y);
 

@@ -346,7 +346,7 @@ implements BookStatusNotifier.Listener {
             query = query.next();
         }
 
-        view.getDocument().replaceItems(bookmarks);
+        view.getDocument().setBookmarks(bookmarks);
         view.postInvalidate();
     }
 

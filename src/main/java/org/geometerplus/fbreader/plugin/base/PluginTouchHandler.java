@@ -54,7 +54,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
     }
 
     @Override
-    protected boolean canScroll() {
+    protected boolean stopGesture() {
         // Only a selection gesture owns on-screen state that must be dropped; any other gesture is
         // just marked stopped.
         if (state == GestureState.selection) {
@@ -192,7 +192,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
     }
 
     @Override
-    protected boolean onSingleTapAction(Point point) {
+    protected boolean onUpAction(Point point) {
         getView().finishGesture();
         switch (state) {
             case selection:
@@ -222,7 +222,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
     }
 
     @Override
-    protected boolean onReleaseAction(Point point) {
+    protected boolean onLongPressReleaseAction(Point point) {
         state = GestureState.stopped;
         if (!getView().getPageManager().selection.isEmpty())
             getView().clearSelection();
@@ -303,7 +303,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
             return false;
         // Any gesture in progress is stopped so its moves cannot pan or turn the page during the
         // pinch.
-        canScroll();
+        stopGesture();
         getView().getCurrentPage();
         focusPoint.set(detector.getFocusX(), detector.getFocusY());
         startScale = getView().zoomState.scale;

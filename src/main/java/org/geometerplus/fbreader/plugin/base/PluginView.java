@@ -76,7 +76,7 @@ public class PluginView extends ReaderView {
     public void openDocument(Book book, String password) throws BookOpenException {
         final PageSource source = ((BasePluginActivity) getActivity()).getBookModel(book);
         final PageManager manager = new PageManager(this, book, source);
-        manager.exportToFile(password);
+        manager.open(password);
         this.book = book;
         document = manager;
         pageIndex = 0;
@@ -423,16 +423,16 @@ public class PluginView extends ReaderView {
     // page turning by finger: the animation's drag hooks
 
     public void startPageTurn(int x, int y) {
-        getAnimationProvider().onTouchUp(x, y);
+        getAnimationProvider().startDrag(x, y);
     }
 
     public void continuePageTurn(int x, int y) {
-        getAnimationProvider().onTouchDown(x, y);
+        getAnimationProvider().continueDrag(x, y);
         postInvalidate();
     }
 
     public void finishPageTurn(int x, int y) {
-        getAnimationProvider().onTouchMove(x, y);
+        getAnimationProvider().finishDrag(x, y);
         postInvalidate();
     }
 

@@ -386,7 +386,7 @@ public class ThumbnailView extends View
         // Thumbnails fill the height left after the top and bottom margins, for example 80 px of a
         // 100 px view at 10 %. The cache is rebuilt on every size change.
         int pageHeight = Math.round(getHeight() * (100f - marginPercent * 2) / 100f);
-        bitmapCache = pv.getPageManager().startAnimation(pageHeight, this);
+        bitmapCache = pv.getPageManager().createThumbnailCache(pageHeight, this);
     }
 
     private PluginView getPluginView() {
