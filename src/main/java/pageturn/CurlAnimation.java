@@ -46,11 +46,9 @@ final class CurlAnimation extends PageAnimation {
         final int h = view.getMainAreaHeight();
 
         // a: the corner being turned, b: the dragged point
-        final int tmpAX = startX;
-        final int tmpAY = startY;
         // The turned corner snaps to the nearest page corner of the touch start point.
-        final int aX = tmpAX > w / 2 ? w : 0;
-        final int aY = tmpAY > h / 2 ? h : 0;
+        final int aX = startX > w / 2 ? w : 0;
+        final int aY = startY > h / 2 ? h : 0;
 
         final int dX = Math.abs(w - aX);
         final int dY = Math.abs(h - aY);

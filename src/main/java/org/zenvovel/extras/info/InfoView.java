@@ -19,10 +19,10 @@ public class InfoView extends AppCompatTextView {
 		super(context, attrs);
 	}
 
-	private void showMessage(final int alpha, final String text) {
+	private void showMessage(final int gray, final String text) {
 		setVisibility(View.VISIBLE);
 		// Alpha is fixed at 204; the argument only sets the gray level, from 0 to 128.
-		setTextColor(Color.argb(204, alpha, alpha, alpha));
+		setTextColor(Color.argb(204, gray, gray, gray));
 		setText(text);
 	}
 
@@ -51,8 +51,8 @@ public class InfoView extends AppCompatTextView {
 			timer.schedule(hideTask, 1000);
 		}
 		// Rescales a 0..255 direction value to 0..128; with no direction the text is mid gray.
-		final int alpha = moveProgressDirection != null ? moveProgressDirection.intValue() * 128 / 255 : 128;
-		post(() -> InfoView.this.showMessage(alpha, text));
+		final int gray = moveProgressDirection != null ? moveProgressDirection.intValue() * 128 / 255 : 128;
+		post(() -> InfoView.this.showMessage(gray, text));
 	}
 
 }
