@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import app.util3.FlagUtils;
+import app.util3.ColorUtil;
 import org.zenvovel.filesystem.UriFile;
 import page.PageContext;
 import prefs.BooleanPref;
@@ -82,6 +82,6 @@ public final class AppHolder {
 	}
 
 	public boolean hasLightBackground() {
-		return Color.luminance(FlagUtils.toColorInt(backgroundColor.getValue())) > 0.5f;
+		return Color.luminance(ColorUtil.toColorInt(backgroundColor.getValue())) > 0.5f;
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.util3.FlagUtils;
+import app.util3.ColorUtil;
 import options.AppHolder;
 
 /** The area a page is drawn into: the view's size and the part of it in use. */
@@ -46,7 +46,7 @@ public class PageContext {
 			canvas.drawBitmap(wallpaper, null, area, null);
 		} else {
 			final Paint paint = new Paint();
-			paint.setColor(FlagUtils.toColorInt(holder.backgroundColor.getValue()));
+			paint.setColor(ColorUtil.toColorInt(holder.backgroundColor.getValue()));
 			canvas.drawRect(area, paint);
 		}
 	}

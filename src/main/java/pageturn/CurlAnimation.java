@@ -12,7 +12,7 @@ import android.view.animation.AccelerateInterpolator;
 import org.zenvovel.widget.AnimationProvider.MovementType;
 import org.zenvovel.widget.BitmapUtil;
 import org.zenvovel.widget.ReaderView;
-import app.util3.FlagUtils;
+import app.util3.ColorUtil;
 import reader.PageRef;
 
 final class CurlAnimation extends PageAnimation {
@@ -125,7 +125,7 @@ final class CurlAnimation extends PageAnimation {
         final Bitmap bmp = getCurrentBitmap();
         if (bmp != null) {
             // Fold colour follows the page colour and is applied on the next draw.
-            foldPaint.setColor(FlagUtils.toColorInt(FlagUtils.averageColor(bmp)));
+            foldPaint.setColor(ColorUtil.toColorInt(ColorUtil.averageColor(bmp)));
         }
         foldShadowPath.rewind();
         foldShadowPath.moveTo(bX, bY);

@@ -1,10 +1,10 @@
 package prefs;
 
-import app.util3.FlagUtils;
+import app.util3.ColorUtil;
 
 /**
  * Starts at -1, which is returned for text that is not a number or for values rejected by
- * FlagUtils.isValidColor.
+ * ColorUtil.isValidColor.
  */
 public final class LongPref extends Preference {
     private long value = -1L;
@@ -21,7 +21,7 @@ public final class LongPref extends Preference {
             try {
                 this.value = Long.parseLong(this.lastRaw);
                 // Accepted values get their top byte, bits 24 to 31, forced to 0xFF.
-                this.value = FlagUtils.isValidColor(this.value) ? this.value | 0xFF000000L : -1L;
+                this.value = ColorUtil.isValidColor(this.value) ? this.value | 0xFF000000L : -1L;
             } catch (NumberFormatException ignored) {
                 this.value = -1L;
             }

@@ -23,8 +23,7 @@ import org.zenvovel.book.Book;
 import org.zenvovel.filesystem.WritableUriFile;
 
 /**
- * Page source for comic archives. Pages are bitmaps with no text, offsets, highlights or
- * annotations.
+ * Page source for comic archives. Pages are bitmaps with no text, highlights or annotations.
  */
 public class ComicsBitmapProvider extends PageSource {
     private final Context context;
@@ -46,7 +45,7 @@ public class ComicsBitmapProvider extends PageSource {
     }
 
     @Override
-    public int getPageOffset(int index) {
+    public int getPageTextLength(int index) {
         return 0;
     }
 
@@ -85,7 +84,7 @@ public class ComicsBitmapProvider extends PageSource {
     }
 
     @Override
-    public void initialize(final Book book, WritableUriFile uri, String pattern) throws BookOpenException {
+    public void initialize(final Book book, WritableUriFile uri, String password) throws BookOpenException {
         archive = ComicsArchive.open(context, uri, file);
         if (archive == null) {
             throw new BookOpenException(context.getString(ErrorResources.openErrorMessage));

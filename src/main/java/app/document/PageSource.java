@@ -29,8 +29,8 @@ public abstract class PageSource {
 
 	private final Map<Integer, Page> pages = new LinkedHashMap<>();
 
-	public final void open(Book book, WritableUriFile file, String pattern) throws BookOpenException {
-		initialize(book, file, pattern);
+	public final void open(Book book, WritableUriFile file, String password) throws BookOpenException {
+		initialize(book, file, password);
 	}
 
 	public void onOpened() {
@@ -58,7 +58,7 @@ public abstract class PageSource {
 	}
 
 	public final int getTextLength(int index) {
-		return getPageOffset(index);
+		return getPageTextLength(index);
 	}
 
 	public final List getTextRegions(int index) {
@@ -113,7 +113,7 @@ public abstract class PageSource {
 		}
 	}
 
-	public abstract void initialize(Book book, WritableUriFile file, String pattern) throws BookOpenException;
+	public abstract void initialize(Book book, WritableUriFile file, String password) throws BookOpenException;
 
 	public abstract int getPageCount();
 
@@ -129,7 +129,7 @@ public abstract class PageSource {
 
 	public abstract String getTextAt(int index, int start, int end);
 
-	public abstract int getPageOffset(int index);
+	public abstract int getPageTextLength(int index);
 
 	public abstract List getPageHighlights(int index);
 

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 import org.zenvovel.book.Bookmark;
 
-import app.util3.FlagUtils;
+import app.util3.ColorUtil;
 
 /**
  * Holds precomputed information about a page needed for rendering.

@@ -12,7 +12,7 @@ import android.graphics.Shader;
 
 import org.geometerplus.fbreader.plugin.base.PluginView;
 
-import app.util3.FlagUtils;
+import app.util3.ColorUtil;
 
 /**
  * Fills the canvas with the wallpaper according to the fill mode, or with the plain background
@@ -32,7 +32,7 @@ abstract class BackgroundPainter {
         // dividing by zero in the scales below.
         if (bmp == null || bmp.getWidth() <= 0 || bmp.getHeight() <= 0) {
             paint.setColor(
-                    FlagUtils.toColorInt(
+                    ColorUtil.toColorInt(
                             holder.backgroundColor.getValue()
                     )
             );

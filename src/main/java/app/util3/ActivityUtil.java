@@ -21,9 +21,9 @@ public abstract class ActivityUtil {
         if (view == null) {
             return null;
         }
-        final Object setTag = view.getTag(tag);
+        final Object tagged = view.getTag(tag);
         // A tag that is neither a View nor the sentinel throws ClassCastException.
-        return (setTag == NULL_TAG) ? null : ((View)setTag);
+        return (tagged == NULL_TAG) ? null : ((View)tagged);
     }
 
     @Nullable
@@ -45,44 +45,44 @@ public abstract class ActivityUtil {
 
     //id --> view
     @Nullable
-    public static View findViewInActivity(@Nullable final Activity activity, final int n) {
+    public static View findViewInActivity(@Nullable final Activity activity, final int id) {
         // The search starts from the content root, so results are cached in that view's tags.
-        return (activity == null) ? null : findView(activity.findViewById(android.R.id.content), n);
+        return (activity == null) ? null : findView(activity.findViewById(android.R.id.content), id);
     }
 
     //id --> view
     @Nullable
-    public static View findView(@Nullable final View view, final int n) {
-        return findOrCreateView(view, n, null);
+    public static View findView(@Nullable final View view, final int id) {
+        return findOrCreateView(view, id, null);
     }
 
     //id --> view
     @Nullable
-    public static View findOrCreateView(@Nullable final View view, final int n, @Nullable final ViewFactory vf) {
-        return findOrSetView(view, n, vf, true);
+    public static View findOrCreateView(@Nullable final View view, final int id, @Nullable final ViewFactory factory) {
+        return findOrSetView(view, id, factory, true);
     }
 
     //id --> view
     @Nullable
-    public static synchronized View findOrSetView(@Nullable final View view, final int n, @Nullable final ViewFactory vf, final boolean b) {
+    public static synchronized View findOrSetView(@Nullable final View view, final int id, @Nullable final ViewFactory factory, final boolean cacheMiss) {
         if (view == null) {
             return null;
         }
         // The id doubles as the tag key, so each found or created view is cached on this view.
         // Background tasks look views up too: the lock keeps the views' tag maps whole.
-        Object o = view.getTag(n);
-        if (o == null) {
-            o = view.findViewById(n);
-            if (o == null && vf != null) {
-                o = vf.get();
+        Object found = view.getTag(id);
+        if (found == null) {
+            found = view.findViewById(id);
+            if (found == null && factory != null) {
+                found = factory.get();
             }
-            if (o != null) {
-                view.setTag(n, o);
-            } else if (b) {
-                view.setTag(n, NULL_TAG);
+            if (found != null) {
+                view.setTag(id, found);
+            } else if (cacheMiss) {
+                view.setTag(id, NULL_TAG);
             }
         }
-        return (o == NULL_TAG) ? null : ((View)o);
+        return (found == NULL_TAG) ? null : ((View)found);
     }
 
     public interface ViewFactory {

@@ -133,35 +133,35 @@ public class Base64InputStream extends InputStream {
 
     //解碼四個字符
     private void decodeQuartet() throws IOException {
-        int n = -1;
-        int n2 = -1;
-        int n3 = -1;
-        int n4 = -1;
+        int fourth = -1;
+        int third = -1;
+        int second = -1;
+        int first = -1;
         while (true) {
             if (this.bufferLength < 0) {
-                n = -1;
+                fourth = -1;
                 break;
             }
-            boolean b = false;
+            boolean refilled = false;
             // Counts down one byte per symbol. At zero it refills and retries, and a -1 from the
             // source ends the loop at the top.
             while (this.bufferLength-- <= 0) {
                 this.fillBuffer();
-                b = true;
+                refilled = true;
                 break;
             }
-            if (b) {
+            if (refilled) {
                 continue;
             }
-            n = decodeSymbol(this.buffer[this.bufferPos++]);
-            if (n != -1) {
-                // Symbols fill n4, n3, n2, then n, in that order.
-                if (n4 == -1) {
-                    n4 = n;
-                } else if (n3 == -1) {
-                    n3 = n;
-                } else if (n2 == -1) {
-                    n2 = n;
+            fourth = decodeSymbol(this.buffer[this.bufferPos++]);
+            if (fourth != -1) {
+                // Symbols fill first, second, third, then fourth, in that order.
+                if (first == -1) {
+                    first = fourth;
+                } else if (second == -1) {
+                    second = fourth;
+                } else if (third == -1) {
+                    third = fourth;
                 } else {
                     break;
                 }
@@ -170,10 +170,10 @@ public class Base64InputStream extends InputStream {
         // Example: "TWFu" reads as 19, 22, 5, 46 and gives the bytes 77, 97, 110. If no symbol was
         // read, nothing is set, which read reports as end of stream. Padding (64) or the end of
         // input in place of the third or fourth symbol leaves the second or third byte unset.
-        if (n4 != -1) {
-            this.pendingByte1 = (n4 << 2 | n3 >> 4);
-            this.pendingByte2 = n2 >= 0 && n2 < 64 ? ((n3 << 4 | n2 >> 2) & 0xFF) : -1;
-            this.pendingByte3 = n >= 0 && n < 64 ? ((n2 << 6 | n) & 0xFF) : -1;
+        if (first != -1) {
+            this.pendingByte1 = (first << 2 | second >> 4);
+            this.pendingByte2 = third >= 0 && third < 64 ? ((second << 4 | third >> 2) & 0xFF) : -1;
+            this.pendingByte3 = fourth >= 0 && fourth < 64 ? ((third << 6 | fourth) & 0xFF) : -1;
         }
     }
 
@@ -213,115 +213,115 @@ public class Base64InputStream extends InputStream {
      * Skips by decoding byte by byte; returns fewer than n when the stream ends.
      */
     public long skip(final long n) throws IOException {
-        long n2 = 0L;
-        while (n2 < n) {
+        long skipped = 0L;
+        while (skipped < n) {
             if (this.read() == -1) {
-                return n2;
+                return skipped;
             }
-            ++n2;
+            ++skipped;
         }
         return n;
     }
 
-    public int read(final byte[] array, final int n, final int n2) throws IOException {
-        if (n2 == 0) {
+    public int read(final byte[] target, final int offset, final int length) throws IOException {
+        if (length == 0) {
             return 0;
         }
-        int n3 = 0;
+        int count = 0;
         // Leftover bytes go out first to keep stream order. pendingByte1 being set implies the
         // other two are set as well.
         if (this.pendingByte1 != -1) {
-            array[n] = (byte)this.pendingByte1;
+            target[offset] = (byte)this.pendingByte1;
             this.pendingByte1 = -1;
-            n3 = 1;
-            if (n2 == 1) {
+            count = 1;
+            if (length == 1) {
                 return 1;
             }
-            array[n + 1] = (byte)this.pendingByte2;
+            target[offset + 1] = (byte)this.pendingByte2;
             this.pendingByte2 = -1;
-            n3 = 2;
-            if (n2 == 2) {
+            count = 2;
+            if (length == 2) {
                 return 2;
             }
-            array[n + 2] = (byte)this.pendingByte3;
+            target[offset + 2] = (byte)this.pendingByte3;
             this.pendingByte3 = -1;
-            n3 = 3;
+            count = 3;
         } else if (this.pendingByte2 != -1) {
-            array[n] = (byte)this.pendingByte2;
+            target[offset] = (byte)this.pendingByte2;
             this.pendingByte2 = -1;
-            n3 = 1;
-            if (n2 == 1) {
+            count = 1;
+            if (length == 1) {
                 return 1;
             }
-            array[n + 1] = (byte)this.pendingByte3;
+            target[offset + 1] = (byte)this.pendingByte3;
             this.pendingByte3 = -1;
-            n3 = 2;
+            count = 2;
         } else if (this.pendingByte3 != -1) {
-            array[n] = (byte)this.pendingByte3;
+            target[offset] = (byte)this.pendingByte3;
             this.pendingByte3 = -1;
-            n3 = 1;
+            count = 1;
         }
-        // Decodes straight into the array while at least three slots remain.
-        while (n3 < n2 - 2) {
-            int n4 = -1;
-            int n5 = -1;
-            int n6 = -1;
-            int n7 = -1;
+        // Decodes straight into the target while at least three slots remain.
+        while (count < length - 2) {
+            int fourth = -1;
+            int third = -1;
+            int second = -1;
+            int first = -1;
             while (true) {
                 if (this.bufferLength < 0) {
-                    n4 = -1;
+                    fourth = -1;
                     break;
                 }
-                boolean b = false;
+                boolean refilled = false;
                 while (this.bufferLength-- <= 0) {
                     this.fillBuffer();
-                    b = true;
+                    refilled = true;
                     break;
                 }
-                if (b) {
+                if (refilled) {
                     continue;
                 }
-                n4 = decodeSymbol(this.buffer[this.bufferPos++]);
-                if (n4 != -1) {
-                    if (n7 == -1) {
-                        n7 = n4;
-                    } else if (n6 == -1) {
-                        n6 = n4;
-                    } else if (n5 == -1) {
-                        n5 = n4;
+                fourth = decodeSymbol(this.buffer[this.bufferPos++]);
+                if (fourth != -1) {
+                    if (first == -1) {
+                        first = fourth;
+                    } else if (second == -1) {
+                        second = fourth;
+                    } else if (third == -1) {
+                        third = fourth;
                     } else {
                         break;
                     }
                 }
             }
             // At end of input, returns the count already written, or -1 if nothing was written.
-            if (n7 == -1) {
-                return (n3 > 0) ? n3 : -1;
+            if (first == -1) {
+                return (count > 0) ? count : -1;
             }
-            array[n + n3] = (byte)(n7 << 2 | n6 >> 4);
-            array[n + n3 + 1] = (byte)(n6 << 4 | n5 >> 2);
-            array[n + n3 + 2] = (byte)(n5 << 6 | n4);
+            target[offset + count] = (byte)(first << 2 | second >> 4);
+            target[offset + count + 1] = (byte)(second << 4 | third >> 2);
+            target[offset + count + 2] = (byte)(third << 6 | fourth);
             // Padding or the end of input in the group leaves one or two bytes.
-            if (n5 < 0 || n5 == 64) {
-                return n3 + 1;
+            if (third < 0 || third == 64) {
+                return count + 1;
             }
-            if (n4 < 0 || n4 == 64) {
-                return n3 + 2;
+            if (fourth < 0 || fourth == 64) {
+                return count + 2;
             }
-            n3 += 3;
+            count += 3;
         }
         // The last one or two slots are filled through the pending bytes, and any unused ones
         // carry over to the next read.
         this.decodeQuartet();
-        int i = n3;
-        while (i < n2) {
+        int i = count;
+        while (i < length) {
             final int read = this.read();
             if (read == -1) {
                 return (i > 0) ? i : -1;
             }
-            array[i + n] = (byte)read;
+            target[i + offset] = (byte)read;
             ++i;
         }
-        return n2;
+        return length;
     }
 }

@@ -41,16 +41,16 @@ public final class SessionManager {
         return instance;
     }
 
-    public synchronized void postDelayed(final Runnable runnable, final long n) {
+    public synchronized void postDelayed(final Runnable runnable, final long period) {
         if (runnable == null) {
             return;
         }
         // Posting a runnable again replaces its old schedule instead of adding a second one.
         this.cancel(runnable);
-        this.delays.put(runnable, n);
+        this.delays.put(runnable, period);
         // While stopped, only the delay is stored, and start schedules it later.
         if (this.timer != null) {
-            this.scheduleTask(runnable, n);
+            this.scheduleTask(runnable, period);
         }
     }
 
@@ -84,11 +84,11 @@ public final class SessionManager {
         }
     }
 
-    private void scheduleTask(final Runnable runnable, final long n) {
+    private void scheduleTask(final Runnable runnable, final long period) {
         final RunnableTask task = new RunnableTask(runnable);
-        // The first run comes after half the period, then one every n ms, so n=1000 runs at 500,
-        // 1500, 2500. n must be positive or Timer throws IllegalArgumentException.
-        this.timer.schedule(task, n / 2L, n);
+        // The first run comes after half the period, then one every period ms, so 1000 runs at
+        // 500, 1500, 2500. The period must be positive or Timer throws IllegalArgumentException.
+        this.timer.schedule(task, period / 2L, period);
         this.tasks.put(runnable, task);
     }
 }

@@ -27,14 +27,14 @@ public abstract class Strings {
             return "";
         }
         final StringBuilder builder = new StringBuilder();
-        boolean f = true;
-        for (String e : list) {
-            if (f) {
-                f = false;
+        boolean first = true;
+        for (String item : list) {
+            if (first) {
+                first = false;
             } else {
                 builder.append(delim);
             }
-            builder.append(e);
+            builder.append(item);
         }
         return builder.toString();
     }

@@ -215,21 +215,22 @@ public abstract class ReaderView extends View {
                 return (dimmingLevel - 96) * 25 / 159;
             } else {
                 final int min = options.minBrightness.getValue();
-                Float l = BrightnessUtil.getBrightness(activity);
-                if (l == null) {
-                    l = 0.5f;
+                Float brightness = BrightnessUtil.getBrightness(activity);
+                if (brightness == null) {
+                    brightness = 0.5f;
                 }
-                // Maps system brightness from [min%, 100%] onto 25..100, e.g. min 20 and l 0.6
-                // gives 25 + 0.4 * 75 / 0.8 = 62. An unknown brightness counts as 0.5.
-                return 25 + (int)((l - (min * 0.01f)) * 75 / ((100 - min) * 0.01f));
+                // Maps system brightness from [min%, 100%] onto 25..100, e.g. min 20 and
+                // brightness 0.6 gives 25 + 0.4 * 75 / 0.8 = 62. An unknown brightness counts as
+                // 0.5.
+                return 25 + (int)((brightness - (min * 0.01f)) * 75 / ((100 - min) * 0.01f));
             }
         } else {
-            Float l = BrightnessUtil.getBrightness(activity);
-            if (l == null) {
-                l = 0.5f;
+            Float brightness = BrightnessUtil.getBrightness(activity);
+            if (brightness == null) {
+                brightness = 0.5f;
             }
             // Without dimming setBrightness writes the percentage itself as the backlight.
-            return Math.round(l * 100);
+            return Math.round(brightness * 100);
         }
     }
 
