@@ -52,7 +52,7 @@ public final class ReaderConfig {
 	/** Screens of the host. */
 	public final class Actions {
 		/** The host's library. */
-		public String getAction() {
+		public String getLibraryAction() {
 			return action("LIBRARY");
 		}
 	}

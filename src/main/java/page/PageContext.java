@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import app.util3.ColorUtil;
-import options.AppHolder;
+import options.PageSettings;
 
 /** The area a page is drawn into: the view's size and the part of it in use. */
 public class PageContext {
@@ -39,7 +39,7 @@ public class PageContext {
 	}
 
 	/** The background colour, or the wallpaper stretched over the whole view. */
-	public void drawBackground(Canvas canvas, AppHolder holder) {
+	public void drawBackground(Canvas canvas, PageSettings holder) {
 		final Bitmap wallpaper = holder.getWallpaper();
 		final Rect area = new Rect(0, 0, size.width, size.height);
 		if (wallpaper != null) {

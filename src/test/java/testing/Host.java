@@ -63,7 +63,7 @@ public final class Host {
 	/** Fresh host stand-ins and plug-in singletons, as in a new process. */
 	public static LibraryProvider start() throws Exception {
 		reset(BookLibrary.class, PrefsProvider.class, options.ReaderOptions.class, options.AppSettings.class, options.ProfileSettings.class,
-				options.DisplayOptions.class, display.ViewSettings.class, preferences.AppPreferences.class, options.AppHolder.class,
+				options.DisplayOptions.class, display.ViewSettings.class, preferences.AppPreferences.class, options.PageSettings.class,
 				app.settings.ReaderSettingsProvider.class, app.options.LibraryVisibility.class, app.device.DeviceSettings.class,
 				sync.SyncPreferences.class, app.theme.ConfigAccess.class);
 		config(ConfigProvider.class);

@@ -7,7 +7,7 @@ import android.provider.DocumentsContract;
 
 import org.zenvovel.filesystem.UriFile;
 
-import options.AppHolder;
+import options.PageSettings;
 import app.uri.UriResolver;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import prefs.StringPref;
@@ -22,7 +22,7 @@ public abstract class ImageUriUtils {
 	 * dialog that asks the user to pick the image again.
 	 */
 	public static boolean ensureImageAccessible(BaseBookActivity activity) {
-		StringPref wallpaperCode = AppHolder.get(activity).pref;
+		StringPref wallpaperCode = PageSettings.get(activity).wallpaperCode;
 
 		String code = wallpaperCode.getValue();
 		// An empty code, an asset URI or a file URI needs no work and falls through to return
@@ -97,7 +97,7 @@ public abstract class ImageUriUtils {
 	static void persistUri(BaseBookActivity activity, Uri uri) {
 		try {
 			activity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			AppHolder.get(activity).pref.setValue(uri.toString());
+			PageSettings.get(activity).wallpaperCode.setValue(uri.toString());
 		} catch (Exception e) {
 		}
 	}

@@ -523,7 +523,7 @@ public abstract class AbstractPageRenderer {
 
                 // Stretched and fullscreen backgrounds follow the page on both axes. Tiled modes
                 // follow it only along the axis that is not tiled.
-                switch (document.view.getAppHolder().getFillMode()) {
+                switch (document.view.getPageSettings().getFillMode()) {
                     case fullscreen:
                     case stretch:
                         bgXOffset = (-Math.round(getLeftOffset()) - canvasXOffset / getPageWidthUnits() * getScaledWidth()) * zoom;

@@ -1,7 +1,7 @@
 package app.pageview;
 
 import page.PageContext;
-import options.AppHolder;
+import options.PageSettings;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -25,7 +25,7 @@ abstract class BackgroundPainter {
         }
 
         final Paint paint = new Paint();
-        final AppHolder holder = pluginView.getAppHolder();
+        final PageSettings holder = pluginView.getPageSettings();
 
         final Bitmap bmp = holder.getWallpaper();
         // An absent or zero-sized wallpaper falls back to a solid color, which also avoids

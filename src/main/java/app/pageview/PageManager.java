@@ -583,6 +583,6 @@ public final class PageManager {
         hasSize = true;
     }
     public boolean isScrollAllowed() {
-        return !view.getAppHolder().isScrollDisabled();
+        return !view.getPageSettings().isScrollDisabled();
     }
 }

@@ -124,7 +124,7 @@ public class ReaderTest {
 				((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.waitFor(() -> true);
-		assertEquals(ReaderConfig.get(reader.get()).getActions().getAction(), shadowOf(reader.get()).getNextStartedActivity().getAction());
+		assertEquals(ReaderConfig.get(reader.get()).getActions().getLibraryAction(), shadowOf(reader.get()).getNextStartedActivity().getAction());
 		reader.pause();
 		assertNull(library.getStoredPosition(book.getId()));
 		assertNull(library.getRecentlyOpenedBook(0).getProgress());

@@ -40,7 +40,7 @@ import app.comics.ComicsReaderActivity;
 import app.library.BookLibrary;
 import billing.PremiumStatus;
 import config.ReaderConfig;
-import options.AppHolder;
+import options.PageSettings;
 import options.AppSettings;
 import options.MenuNode;
 import org.zenvovel.book.Book;
@@ -313,17 +313,17 @@ public class BookActivityTest {
 	@Test
 	public void wallpaperPathsAreCheckedAndAPickedImageIsKept() throws Exception {
 		open(1);
-		AppHolder.get(activity).pref.setValue("wallpapers/paper.png");
+		PageSettings.get(activity).wallpaperCode.setValue("wallpapers/paper.png");
 		assertTrue(ImageUriUtils.ensureImageAccessible(activity));
-		assertEquals("asset:/wallpapers/paper.png", AppHolder.get(activity).pref.getValue());
+		assertEquals("asset:/wallpapers/paper.png", PageSettings.get(activity).wallpaperCode.getValue());
 		final File image = Host.write(folder.newFile("paper.png"), Host.png(4, 4, Color.GRAY));
-		AppHolder.get(activity).pref.setValue(image.getPath());
+		PageSettings.get(activity).wallpaperCode.setValue(image.getPath());
 		assertTrue(ImageUriUtils.ensureImageAccessible(activity));
-		assertEquals(Uri.fromFile(image).toString(), AppHolder.get(activity).pref.getValue());
+		assertEquals(Uri.fromFile(image).toString(), PageSettings.get(activity).wallpaperCode.getValue());
 
 		final Uri picked = Uri.parse("content://pictures/picked.png");
 		((BaseBookActivity) activity).onActivityResult(26, Activity.RESULT_OK, new Intent().setData(picked));
-		assertEquals(picked.toString(), AppHolder.get(activity).pref.getValue());
+		assertEquals(picked.toString(), PageSettings.get(activity).wallpaperCode.getValue());
 	}
 
 	@Test

@@ -26,7 +26,7 @@ import android.view.GestureDetector;
 import androidx.core.graphics.Insets;
 import inkbook.InkBookBrightness;
 import app.data.BookState;
-import options.AppHolder;
+import options.PageSettings;
 import options.ColorProfile;
 import options.ReaderOptions;
 import org.zenvovel.book.Book;
@@ -155,8 +155,8 @@ public abstract class ReaderView extends View {
         return ColorProfile.get(getContext(), "Base");
     }
 
-    public AppHolder getSettings() {
-        return AppHolder.get(getContext());
+    public PageSettings getSettings() {
+        return PageSettings.get(getContext());
     }
 
     public final PageContext getViewContext() {

@@ -31,7 +31,7 @@ import options.DisplayOptions;
 import options.ProfileSettings;
 import app.plugin.ui.PageNavigationPanel;
 import popup.PopupManager;
-import resources.DimenResources;
+import resources.LayoutResources;
 import resources.IdResources;
 import resources.StringResources;
 import app.plugin.actions.ControlPanelHelper;
@@ -313,6 +313,6 @@ public abstract class BasePluginActivity extends BaseBookActivity {
     }
     @Override
     public int getLayoutId() {
-        return DimenResources.readerLayout;
+        return LayoutResources.readerLayout;
     }
 }

@@ -49,7 +49,7 @@ class PluginOpenLibraryAction extends ReaderAction {
 
         final ReaderConfig config = ReaderConfig.get(activity);
         final Intent originalIntent =
-                new Intent(config.getActions().getAction())
+                new Intent(config.getActions().getLibraryAction())
                         .addCategory(Intent.CATEGORY_DEFAULT);
         BookIntents.putBook(originalIntent, view.getBook());
 

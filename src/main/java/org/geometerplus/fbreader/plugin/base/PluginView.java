@@ -23,7 +23,7 @@ import app.pageview.PageManager;
 import app.render.MutableIntPair;
 import app.render.ZoomTransform;
 import app.util3.ActivityUtil;
-import options.AppHolder;
+import options.PageSettings;
 import options.ReaderOptions;
 import org.zenvovel.book.Book;
 import org.zenvovel.book.Bookmark;
@@ -460,7 +460,7 @@ public class PluginView extends ReaderView {
         return (BaseBookActivity) ActivityUtil.findActivityOf(this);
     }
 
-    public AppHolder getAppHolder() {
+    public PageSettings getPageSettings() {
         return getSettings();
     }
 

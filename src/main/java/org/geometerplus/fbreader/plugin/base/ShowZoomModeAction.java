@@ -1,7 +1,7 @@
 package org.geometerplus.fbreader.plugin.base;
 
 import app.menu.ReaderAction;
-import settings.SettingsDialog;
+import settings.ZoomModeDialog;
 
 /**
  * Applies the toolbar layout first and then opens the settings dialog for the reader view.
@@ -14,7 +14,7 @@ class ShowZoomModeAction extends ReaderAction {
     @Override
     protected void run(Object... params) {
         ((BasePluginActivity) activity).applyToolbarLayout(true);
-        new SettingsDialog(
+        new ZoomModeDialog(
                 activity,
                 ((BasePluginActivity) activity).getReaderView()
         ).show();

@@ -9,8 +9,8 @@ import org.zenvovel.comics.R;
 import resources.StringResources;
 
 /** How a page is fitted when it is shown: whole, or its width filling the view. */
-public final class SettingsDialog extends ChoiceDialog {
-	public SettingsDialog(Activity activity, PluginView view) {
+public final class ZoomModeDialog extends ChoiceDialog {
+	public ZoomModeDialog(Activity activity, PluginView view) {
 		super(activity, view);
 	}
 

@@ -23,13 +23,13 @@ import prefs.StringPref;
  * reader's own brightness. Each colour profile keeps its own colours; the night profile's
  * background is dark by default.
  */
-public final class AppHolder {
-	private static volatile AppHolder instance;
+public final class PageSettings {
+	private static volatile PageSettings instance;
 
 	private final Context context;
 	private final String profileName;
 	/** The wallpaper image's uri; empty for none. */
-	public final StringPref pref;
+	public final StringPref wallpaperCode;
 	public final LongPref backgroundColor;
 	private final EnumPref fillMode;
 	private final BooleanPref scrollDisabled;
@@ -38,10 +38,10 @@ public final class AppHolder {
 	private String wallpaperUri;
 	private Bitmap wallpaper;
 
-	private AppHolder(Context context, PrefsProvider prefs, String profileName) {
+	private PageSettings(Context context, PrefsProvider prefs, String profileName) {
 		this.context = context;
 		this.profileName = profileName;
-		pref = prefs.newString("Colors", profileName + ":Wallpaper", "");
+		wallpaperCode = prefs.newString("Colors", profileName + ":Wallpaper", "");
 		backgroundColor = prefs.newLong("Colors", profileName + ":Background", "__night__".equals(profileName) ? 0x202020L : 0xffffffL);
 		fillMode = prefs.newEnum("Colors", profileName + ":FillMode", PageContext.FillMode.fullscreen);
 		scrollDisabled = prefs.newBoolean("Options", "ScrollDisabled", false);
@@ -49,17 +49,17 @@ public final class AppHolder {
 	}
 
 	/** The holder of the colour profile that ReaderOptions.colorProfileName names. */
-	public static AppHolder get(Context context) {
+	public static PageSettings get(Context context) {
 		final String profileName = ReaderOptions.get(context).colorProfileName.getValue();
 		if (instance == null || !instance.profileName.equals(profileName)) {
-			instance = new AppHolder(context.getApplicationContext(), PrefsProvider.getInstance(context), profileName);
+			instance = new PageSettings(context.getApplicationContext(), PrefsProvider.getInstance(context), profileName);
 		}
 		return instance;
 	}
 
 	/** The wallpaper image, decoded once per uri; null when none is set or it cannot be read. */
 	public synchronized Bitmap getWallpaper() {
-		final String uri = pref.getValue();
+		final String uri = wallpaperCode.getValue();
 		if (!uri.equals(wallpaperUri)) {
 			wallpaperUri = uri;
 			wallpaper = null;
