@@ -6,9 +6,9 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 public abstract class ReceiverCompat {
-	/** flags as Context.RECEIVER_*, 2 = exported; applied where the platform takes them (API 33+). */
+	/** flags as Context.RECEIVER_*; applied where the platform takes them (API 33+). */
 	public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(receiver, filter, flags);
 		} else {
 			context.registerReceiver(receiver, filter);

@@ -49,7 +49,7 @@ public final class PrefsProvider extends StringCache {
             this.authority = "content://" + authority + "/";
         } else {
             this.authority = "content://" + ReaderConfig.get(context).authorityPrefix() + ".config/";
-            ReceiverCompat.registerReceiver(context, this.changeReceiver, new IntentFilter(BroadcastAction.CONFIG_OPTION_CHANGE.actionFor(context)), 2);
+            ReceiverCompat.registerReceiver(context, this.changeReceiver, new IntentFilter(BroadcastAction.CONFIG_OPTION_CHANGE.actionFor(context)), Context.RECEIVER_EXPORTED);
         }
     }
 

@@ -74,7 +74,7 @@ public class SelectionActionListener implements View.OnClickListener {
                         ((ClipboardManager) baseActivity.getApplicationContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Bookshelf", trim));
                         // The toast is shown only below API 33, where the system gives no copy
                         // confirmation of its own.
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             ToastUtil.showToast(baseActivity, baseActivity.getResources().getString(StringRes.selectionCopied, trim), 3000);
                         }
                         this.view.clearSelection();

@@ -1,7 +1,7 @@
 package app.collect;
 
 import app.internal.Intrinsics;
-import app.lazy.Pair2;
+import app.lazy.Pair;
 import java.util.Collections;
 import java.util.Map;
 
@@ -26,7 +26,7 @@ abstract class MapsKt extends AbstractMaps {
         return Integer.MAX_VALUE;
     }
 
-    public static final Map pairToMap(Pair2 pair) {
+    public static final Map pairToMap(Pair pair) {
         Intrinsics.checkNotNullParameter(pair, "pair");
         // Returns an immutable map with one entry.
         Map singletonMap = Collections.singletonMap(pair.component1(), pair.component2());

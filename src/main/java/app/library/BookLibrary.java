@@ -74,8 +74,8 @@ public class BookLibrary extends BookStatusNotifier {
 		this.context = context.getApplicationContext();
 		final ReaderConfig config = ReaderConfig.get(this.context);
 		authority = config.authorityPrefix() + ".library";
-		ReceiverCompat.registerReceiver(this.context, receiver, new IntentFilter(BroadcastAction.LIBRARY_BOOK.actionFor(context)), 2);
-		ReceiverCompat.registerReceiver(this.context, receiver, new IntentFilter(BroadcastAction.LIBRARY_BUILD.actionFor(context)), 2);
+		ReceiverCompat.registerReceiver(this.context, receiver, new IntentFilter(BroadcastAction.LIBRARY_BOOK.actionFor(context)), Context.RECEIVER_EXPORTED);
+		ReceiverCompat.registerReceiver(this.context, receiver, new IntentFilter(BroadcastAction.LIBRARY_BUILD.actionFor(context)), Context.RECEIVER_EXPORTED);
 	}
 
 	public String getMimeForFile(UriFile uriFile) {

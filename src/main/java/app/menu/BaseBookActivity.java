@@ -786,7 +786,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
                     this,
                     batteryReceiver,
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED),
-                    2
+                    Context.RECEIVER_EXPORTED
             );
             // With a timed mode the timer decides instead. Otherwise the last level the reader
             // view knows is applied at once rather than waiting for the next broadcast.
@@ -1191,7 +1191,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         actionRegistry.register("plugins", new ShowPluginsAction(this));
         ReceiverCompat.registerReceiver(this, finishAffinityReceiver,
                 new IntentFilter(ReaderConfig.get(this).getIntents().finishAction()),
-                2);
+                Context.RECEIVER_EXPORTED);
     }
 
     @Override

@@ -300,9 +300,8 @@ public abstract class BasePluginActivity extends BaseBookActivity {
 
         applyToolbarLayout(false);
 
-        // The trailing 2 is a registration flag passed through ReceiverCompat; this registration
-        // is paired with the unregister in onPause.
-        ReceiverCompat.registerReceiver(this, syncReceiver, new IntentFilter(BroadcastAction.SYNC_UPDATED.actionFor(this)), 2);
+        // This registration is paired with the unregister in onPause.
+        ReceiverCompat.registerReceiver(this, syncReceiver, new IntentFilter(BroadcastAction.SYNC_UPDATED.actionFor(this)), Context.RECEIVER_EXPORTED);
         SyncScheduler.startSync(this);
         SyncScheduler.requestQuickSync(this);
         PopupManager.get(this).showPending(this, null);

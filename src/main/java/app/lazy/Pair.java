@@ -6,11 +6,11 @@ import java.io.Serializable;
 /**
  * Immutable pair of two values. Either value may be null.
  */
-public final class Pair2 implements Serializable {
+public final class Pair implements Serializable {
     private final Object first;
     private final Object second;
 
-    public Pair2(Object first, Object second) {
+    public Pair(Object first, Object second) {
         this.first = first;
         this.second = second;
     }
@@ -35,24 +35,14 @@ public final class Pair2 implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Pair2)) {
-            return false;
-        }
-        Pair2 tuples = (Pair2) obj;
-        return Objects.equals(this.first, tuples.first) && Objects.equals(this.second, tuples.second);
+        return obj instanceof Pair other
+                && Objects.equals(this.first, other.first) && Objects.equals(this.second, other.second);
     }
 
     public int hashCode() {
-        Object obj = this.first;
-        int secondHash = 0;
         // Null members hash as 0. The hash is first times 31 plus second, e.g. (1, 2) gives 31 + 2
         // = 33.
-        int result = (obj == null ? 0 : obj.hashCode()) * 31;
-        Object obj2 = this.second;
-        if (obj2 != null) {
-            secondHash = obj2.hashCode();
-        }
-        return result + secondHash;
+        return Objects.hashCode(this.first) * 31 + Objects.hashCode(this.second);
     }
 
     public String toString() {
