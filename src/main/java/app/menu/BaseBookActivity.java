@@ -117,7 +117,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         @Override
         public void onReceive(Context context, Intent intent) {
             final int batteryLevel = intent.getIntExtra("level", 100);
-            applyBatteryLevel(BaseBookActivity.this, batteryLevel);
+            onBatteryLevelChanged(batteryLevel);
             ReaderView readerView = getReaderView();
             if (readerView != null) {
                 readerView.setBatteryLevel(batteryLevel);
@@ -185,11 +185,11 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         setupSearchView();
     }
 
-    protected final void setButtonBrightness(final boolean dimmer) {
+    protected final void setButtonBrightness(final boolean lightsOn) {
         final WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // -1 is the window default, 0 turns the button backlight off, so "dimmer" keeps the
-        // default.
-        layoutParams.buttonBrightness = dimmer ? -1f : 0.0f;
+        // Lights on keeps the window default; otherwise the button backlight is off.
+        layoutParams.buttonBrightness = lightsOn
+                ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
         getWindow().setAttributes(layoutParams);
     }
 
@@ -204,7 +204,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        WindowCompat.getInsetsController(window, window.getDecorView()).setSystemBarsBehavior(1);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
     }
 
     private void refreshLayoutMargins() {
@@ -232,7 +232,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         updateInsetViews(true);
         controller.setAppearanceLightNavigationBars(ConfigSync.isLightTheme(this));
         controller.show(WindowInsetsCompat.Type.navigationBars());
-        controller.setSystemBarsBehavior(1);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
         setImmersiveMode(fullscreen);
     }
 
@@ -369,7 +369,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
             }
             if (node != null) {
                 TextView textView = (TextView) ActivityUtil.findView(convertView, Ids.menuItemText);
-                textView.setText(BaseBookActivity.resolveItemTitle(BaseBookActivity.this, node));
+                textView.setText(getMenuItemTitle(node));
 
                 Drawable left = null;
                 if (node.keepIconColors) {
@@ -445,8 +445,8 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         finish();
     }
 
-    protected final void addSimpleMenuItemCompat(Menu menu, String id, String nameKey) {
-        addMenuItem(menu, id, nameKey, null, false);
+    protected final void addSimpleMenuItemCompat(Menu menu, String id, String title) {
+        addMenuItem(menu, id, title, null, false);
     }
 
     /**
@@ -460,7 +460,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
         // An item may show on the toolbar only if it has an icon and the caller asked for it;
         // otherwise it stays in the overflow.
-        menuItem.setShowAsAction((icon != null && alwaysShow) ? MenuItem.SHOW_AS_ACTION_IF_ROOM : 0);
+        menuItem.setShowAsAction((icon != null && alwaysShow) ? MenuItem.SHOW_AS_ACTION_IF_ROOM : MenuItem.SHOW_AS_ACTION_NEVER);
         menuItem.setOnMenuItemClickListener(item -> runMenuAction(id, item));
         menuEntries.add(new MenuEntry(menuItem, id));
     }
@@ -471,8 +471,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
      */
     private void addMenuItems(Menu menu, List items, boolean alwaysShow) {
         for (MenuNode node : (List<MenuNode>) items) {
-            if (node instanceof MenuNode.Item) {
-                MenuNode.Item item = (MenuNode.Item) node;
+            if (node instanceof MenuNode.Item item) {
                 addMenuItem(menu, item.id, getMenuItemTitle(node), item.iconId, alwaysShow);
             } else {
                 Menu subMenu = menu.addSubMenu(getMenuItemTitle(node));
@@ -489,7 +488,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     }
 
     private void updateCoverView() {
-        final ImageView coverView = (ImageView) findViewById(IdRes.bookCover);
+        final ImageView coverView = findViewById(IdRes.bookCover);
         final Bitmap bitmap = coverBitmap;
         // The cover shows only when a bitmap exists, animations are on and the setting allows it;
         // otherwise the view is GONE.
@@ -554,7 +553,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
             public boolean onQueryTextChange(final String newText) {
                 final String pattern = newText.trim();
                 if (!"".equals(pattern)) {
-                    getSearchPattern(BaseBookActivity.this).setValue(pattern);
+                    readSearchPattern().setValue(pattern);
                     runSearch(pattern);
                 }
                 return false;
@@ -702,13 +701,13 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
         final AppSettings config = AppSettings.get(this);
         boolean extended = config.extendedMode.getValue();
-        final int typeNavigationBar = config.ignoreCutout.getValue()
+        final int typeCutout = config.ignoreCutout.getValue()
                 ? 0
                 : WindowInsetsCompat.Type.displayCutout();
         final int typeStatusBar = (isTopPanelVisible() && !extended)
                 ? WindowInsetsCompat.Type.statusBars()
                 : 0;
-        final int type = typeNavigationBar | typeStatusBar;
+        final int type = typeCutout | typeStatusBar;
         final Insets insets = (type != 0)
                 ? windowInsetsCompat.getInsets(type)
                 : Insets.of(0, 0, 0, 0);
@@ -809,7 +808,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     private final class AutoSleepTimerTask extends TimerTask {
         @Override
         public void run() {
-            applyScreenKeepOn(BaseBookActivity.this, false);
+            setKeepScreenOnSafely(false);
         }
     }
 
@@ -963,7 +962,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         if (((!config.showNavigationBar.getValue()) && !isExtraPanelHidden())) {
             controller.setAppearanceLightNavigationBars(readerView.getSettings().hasLightBackground());
             controller.hide(WindowInsetsCompat.Type.navigationBars());
-            controller.setSystemBarsBehavior(1);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
         } else {
             controller.setAppearanceLightNavigationBars(ConfigSync.isLightTheme(this));
             controller.show(WindowInsetsCompat.Type.navigationBars());
@@ -986,16 +985,16 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         View dictionaryContainer = ActivityUtil.findViewInActivity(this, IdRes.dictionaryContainer);
 
         if (dictionaryContainer != null) {
-            RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) dictionaryContainer.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dictionaryContainer.getLayoutParams();
             final int marginTop;
 
             // In extended mode the dictionary is placed below the top panel and pulled up by the
             // overlap dimension.
             if (config.extendedMode.getValue()) {
-                p.addRule(RelativeLayout.BELOW, IdRes.topPanel);
+                params.addRule(RelativeLayout.BELOW, IdRes.topPanel);
                 marginTop = -ThemeResources.getDimension(this, ThemeAttrs.extendedPanelOverlap);
             } else {
-                p.removeRule(RelativeLayout.BELOW);
+                params.removeRule(RelativeLayout.BELOW);
                 marginTop = 0;
             }
 
@@ -1005,7 +1004,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
 
             if (config.showNavigationBar.getValue() && (windowInsets != null)) {
                 Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
-                int[] rules = p.getRules();
+                int[] rules = params.getRules();
 
                 int rule;
                 // If the container is anchored above another view, that view already takes care of
@@ -1028,9 +1027,9 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
                 marginBottom = marginLeft = marginRight = 0;
             }
 
-            p.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+            params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
 
-            dictionaryContainer.setLayoutParams(p);
+            dictionaryContainer.setLayoutParams(params);
         }
 
         if (config.extendedMode.getValue()) {
@@ -1158,7 +1157,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         prefs.loadGroup("Colors");
         prefs.loadGroup("Files");
         prefs.loadGroup("ReadingModeMenu");
-        ListView menuList = (ListView) findViewById(IdRes.drawerMenuList);
+        ListView menuList = findViewById(IdRes.drawerMenuList);
         menuList.setAdapter(menuAdapter);
         menuList.setOnItemClickListener(menuAdapter);
 
@@ -1166,7 +1165,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         drawerToggle = new ActionBarDrawerToggle(this, drawer, getToolbar(), StringRes.drawerOpen, StringRes.drawerClose);
         getToolbar().setNavigationOnClickListener(v -> toggleDrawer(drawer, v));
         if (ViewSettings.get(this).noAnimations.getValue()) {
-            drawer.setScrimColor(android.graphics.Color.TRANSPARENT);
+            drawer.setScrimColor(Color.TRANSPARENT);
             drawer.setDrawerElevation(0f);
         } else {
             drawer.setDrawerShadow(DrawableRes.drawerShadow, Gravity.START);
@@ -1263,9 +1262,9 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         final Book book = BookIntents.getBook(getIntent());
         if (book != null) {
             final BookLibrary library = BookLibrary.getInstance(this);
-            final Book book_ = library.getRecentlyOpenedBook(0);
-            if ((book_ != null) && !library.isSameBook(book, book_)) {
-                openBook(book_);
+            final Book recent = library.getRecentlyOpenedBook(0);
+            if ((recent != null) && !library.isSameBook(book, recent)) {
+                openBook(recent);
             }
         }
     }
@@ -1352,22 +1351,6 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
     }
     // endregion: Search
-
-    static String resolveItemTitle(BaseBookActivity activity, MenuNode node) {
-        return activity.getMenuItemTitle(node);
-    }
-
-    static void applyBatteryLevel(BaseBookActivity activity, int batteryLevel) {
-        activity.onBatteryLevelChanged(batteryLevel);
-    }
-
-    static void applyScreenKeepOn(BaseBookActivity activity, boolean isOn) {
-        activity.setKeepScreenOnSafely(isOn);
-    }
-
-    static StringPref getSearchPattern(BaseBookActivity activity) {
-        return activity.readSearchPattern();
-    }
 
     private StringPref readSearchPattern() {
         // An empty default means no pattern has been saved yet.
