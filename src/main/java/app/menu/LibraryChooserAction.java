@@ -2,6 +2,7 @@ package app.menu;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import org.zenvovel.book.Book;
 import org.zenvovel.book.Bookmark;
 import org.zenvovel.book.BookIntents;
+import org.zenvovel.book.BookmarkQuery;
 import org.zenvovel.widget.ReaderView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -68,11 +70,11 @@ class LibraryChooserAction extends ReaderAction {
 	 * A bookmark of the current book that can be jumped back to; its text becomes the subtitle.
 	 */
 	private static class ReturnItem extends Item {
-		public final Bookmark returnBook;
+		public final Bookmark bookmark;
 
-		ReturnItem(Bookmark returnBook) {
-			super(ItemType.returnTo, returnBook.getText());
-			this.returnBook = returnBook;
+		ReturnItem(Bookmark bookmark) {
+			super(ItemType.returnTo, bookmark.getText());
+			this.bookmark = bookmark;
 		}
 	}
 
@@ -140,12 +142,12 @@ class LibraryChooserAction extends ReaderAction {
 				case returnTo:
 				{
 					final ReaderView readerView = activity.getReaderView();
-					final Bookmark returnBook = ((ReturnItem)item).returnBook;
+					final Bookmark bookmark = ((ReturnItem)item).bookmark;
 					if (readerView != null) {
 						// The return bookmark is deleted before jumping, so each return point is
 						// used once; nothing happens without a reader view.
-						BookLibrary.getInstance(activity).deleteBookmark(returnBook);
-						readerView.setBookmark(returnBook);
+						BookLibrary.getInstance(activity).deleteBookmark(bookmark);
+						readerView.setBookmark(bookmark);
 					}
 					break;
 				}
@@ -187,7 +189,7 @@ class LibraryChooserAction extends ReaderAction {
 				public void onShow(DialogInterface di) {
 					// A transparent overscroll footer hides the list's default footer drawable.
 					dialog.getListView()
-							.setOverscrollFooter(new ColorDrawable(0));
+							.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
 				}
 			});
 			dialog.show();
@@ -223,7 +225,7 @@ class LibraryChooserAction extends ReaderAction {
 			if (book != null) {
 				// Return bookmarks of the current book, at most 3, sorted with Bookmark's
 				// comparator.
-				List<Bookmark> bookmarks = library.listBookmarks(new org.zenvovel.book.BookmarkQuery(book, false, 3));
+				List<Bookmark> bookmarks = library.listBookmarks(new BookmarkQuery(book, false, 3));
 				Collections.sort(bookmarks, new Bookmark.BookmarkComparator());
 				for (Bookmark bookmark : bookmarks) {
 					items.add(new ReturnItem(bookmark));

@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,7 +25,7 @@ public class ShowPluginsAction extends ReaderAction {
 			public void onShow(DialogInterface di) {
 				// A transparent overscroll footer hides the list's default footer drawable.
 				dialog.getListView()
-						.setOverscrollFooter(new ColorDrawable(0));
+						.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
 			}
 		});
 		dialog.show();

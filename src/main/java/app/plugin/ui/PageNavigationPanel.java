@@ -77,10 +77,6 @@ public abstract class PageNavigationPanel {
         }
     }
 
-    static void resetViews(View view, PluginView pluginView, int page, int pageLabel) {
-        hideTextViews(view, pluginView, page, pageLabel);
-    }
-
     private static void bindPanel(View panel, PluginView pluginView) {
         Slider slider = (Slider) findView(panel, ViewIds.pageSlider);
         TextView textView = (TextView) findView(panel, ViewIds.pageText);
@@ -88,27 +84,27 @@ public abstract class PageNavigationPanel {
         slider.addOnChangeListener(new SliderValueListener(panel, pluginView, slider));
         ((ThumbnailView) findView(panel, ViewIds.thumbnailView)).setListener(new ThumbnailView.PageChangeListener() {
             @Override
-            public void onPageSelected(int pageIndexBase) {
+            public void onPageSelected(int pageIndex) {
                 // Converts the zero-based thumbnail index for the label. With valueTo 9 and index
                 // 4, the label reads "5/10".
-                int currentPage = pageIndexBase + 1;
+                int currentPage = pageIndex + 1;
                 int totalPages = Math.round(slider.getValueTo()) + 1;
                 // This changes the value in code. onSliderMoved acts only on changes reported as
                 // coming from the user.
-                slider.setValue(pageIndexBase);
-                textView.setText(formatPageLabel(pluginView, currentPage, totalPages));
-                resetViews(panel, pluginView, currentPage, totalPages);
+                slider.setValue(pageIndex);
+                textView.setText(formatPage(pluginView, currentPage, totalPages));
+                hideTextViews(panel, pluginView, currentPage, totalPages);
                 panel.postInvalidate();
             }
 
             @Override
-            public void onPageCommitted(int pageIndexBase) {
+            public void onPageCommitted(int pageIndex) {
                 // Selecting a thumbnail only updates the label and the slider. The book moves only
                 // when the selection is committed.
-                pluginView.gotoPage(pageIndexBase, false);
+                pluginView.gotoPage(pageIndex, false);
             }
         });
-        findView(panel, ViewIds.backButton).setOnClickListener(view -> onBookmarkClick(panel, pluginView, view));
+        findView(panel, ViewIds.backButton).setOnClickListener(view -> onBackClick(panel, pluginView, view));
         findView(panel, ViewIds.showThumbnailsButton).setOnClickListener(view -> showThumbnails(panel, pluginView, view));
         findView(panel, ViewIds.hideThumbnailsButton).setOnClickListener(view -> hideThumbnails(panel, pluginView, view));
         // Restores the persisted thumbnail preference. toggleThumbnail does nothing if the strip
@@ -134,7 +130,7 @@ public abstract class PageNavigationPanel {
         findView(panel, ViewIds.backButton).setEnabled(position != null && currentPage != position.page);
     }
 
-    private static void onBookmarkClick(View panel, PluginView pluginView, View button) {
+    private static void onBackClick(View panel, PluginView pluginView, View button) {
         PluginView.Position position = (PluginView.Position) panel.getTag();
         if (position != null) {
             pluginView.gotoPosition(position);
@@ -159,10 +155,6 @@ public abstract class PageNavigationPanel {
         // Formatting a label also asks the view to preload that page, using its zero-based index.
         pluginView.preloadPage(page - 1);
         return page + "/" + totalPages;
-    }
-
-    static String formatPageLabel(PluginView pluginView, int page, int totalPages) {
-        return formatPage(pluginView, page, totalPages);
     }
 
     private static void toggleThumbnail(View panel, PluginView pluginView, boolean show) {
