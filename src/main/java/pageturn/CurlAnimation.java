@@ -176,7 +176,7 @@ final class CurlAnimation extends PageAnimation {
     }
 
     @Override
-    protected void onAnimationStart2() {
+    protected void applyDimming() {
         view.setDimmingForPaint(pagePaint);
         view.setDimmingForPaint(shadowPaint);
         view.setDimmingForPaint(foldPaint);
@@ -285,7 +285,7 @@ final class CurlAnimation extends PageAnimation {
     }
 
     @Override
-    protected void drawAnimation2(Canvas canvas) {
+    protected void drawTurningPages(Canvas canvas) {
         // Once the canvas rejects the drawing, the curl is drawn into an offscreen bitmap for the
         // rest of this instance.
         if (useFallbackDrawing) {

@@ -26,7 +26,7 @@ abstract class MovingAnimation extends PageAnimation {
     }
 
     @Override
-    protected void onAnimationStart2() {
+    protected void applyDimming() {
         view.setDimmingForPaint(paint);
     }
 

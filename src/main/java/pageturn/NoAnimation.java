@@ -42,7 +42,7 @@ final class NoAnimation extends PageAnimation {
     }
 
     @Override
-    protected void onAnimationStart2() {
+    protected void applyDimming() {
         view.setDimmingForPaint(pagePaint);
     }
 
@@ -75,7 +75,7 @@ final class NoAnimation extends PageAnimation {
     }
 
     @Override
-    protected void drawAnimation2(Canvas canvas) {
+    protected void drawTurningPages(Canvas canvas) {
         // Only the current page is drawn; the switch happens when the zero-length animation ends.
         drawCurrent(canvas, 0, 0, pagePaint);
     }

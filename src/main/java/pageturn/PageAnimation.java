@@ -112,11 +112,11 @@ public abstract class PageAnimation
                 return;
             }
         }
-        onAnimationStart2();
-        drawAnimation2(canvas);
+        applyDimming();
+        drawTurningPages(canvas);
     }
 
-    protected abstract void drawAnimation2(Canvas canvas);
+    protected abstract void drawTurningPages(Canvas canvas);
 
     @Override
     public final MovementType getMovement() {
@@ -250,7 +250,7 @@ public abstract class PageAnimation
         setDirection((ScrollDirection) AppPreferences.get(
             view.getContext()).autoScrollDirection.getValue());
         // Settles any previous gesture before a new animation begins.
-        updateSize();
+        finishAnimation();
         state = ScrollingState.animatedScrollingForward;
         flingSpeed = -1;
 
@@ -291,7 +291,7 @@ public abstract class PageAnimation
     @Override
     public void onAnimationEnd(Animator animation) {
         // Moves the state to terminating and commits the page change before redrawing.
-        updateSize();
+        finishAnimation();
         view.postInvalidate();
     }
 
@@ -309,7 +309,7 @@ public abstract class PageAnimation
     }
 
     @Override
-    public final void updateSize() {
+    public final void finishAnimation() {
         // Order matters: the state must become terminating before view.setPage so that the cached
         // bitmap is drawn for the final frame.
         switch (state) {

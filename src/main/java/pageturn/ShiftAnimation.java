@@ -33,12 +33,12 @@ final class ShiftAnimation extends MovingAnimation {
     }
 
     @Override
-    protected void onAnimationStart2() {
+    protected void applyDimming() {
         view.setDimmingForPaint(linePaint);
     }
 
     @Override
-    protected void drawAnimation2(Canvas canvas) {
+    protected void drawTurningPages(Canvas canvas) {
         final int w = view.getWidth();
         final int h = view.getMainAreaHeight();
         if (direction.isHorizontal) {

@@ -11,7 +11,7 @@ final class SlideAnimation extends MovingAnimation {
     }
 
     @Override
-    protected void drawAnimation2(Canvas canvas) {
+    protected void drawTurningPages(Canvas canvas) {
         drawCurrent(canvas, 0, 0, paint);
         if (direction.isHorizontal) {
             final int w = view.getWidth(), dX = currentX - startX;

@@ -11,7 +11,7 @@ final class SlideOldStyleAnimation extends MovingAnimation {
     }
 
     @Override
-    protected void drawAnimation2(Canvas canvas) {
+    protected void drawTurningPages(Canvas canvas) {
         drawNext(canvas, 0, 0, paint);
         drawCurrent(canvas, currentX - startX, currentY - startY, paint);
     }

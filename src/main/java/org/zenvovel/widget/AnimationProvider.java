@@ -19,15 +19,16 @@ public abstract class AnimationProvider {
     public abstract void reset();
 
     /**
-     * Called by ReaderView.drawFooter just before drawFrame on each footer draw during animation.
+     * Sets the dimming on the paints; called by ReaderView.drawFooter just before drawFrame on each
+     * footer draw during animation.
      */
-    protected abstract void onAnimationStart2();
+    protected abstract void applyDimming();
 
     public abstract PageRef getNextPage();
 
     public abstract void setPage(PageRef ref);
 
-    public abstract void updateSize();
+    public abstract void finishAnimation();
 
     protected abstract void drawAnimation(Canvas canvas);
 

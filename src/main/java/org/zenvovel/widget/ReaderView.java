@@ -408,7 +408,7 @@ public abstract class ReaderView extends View {
         // With an animator, drawing goes through drawFrame so the footer follows the animation;
         // without one it is drawn straight below the main area.
         if (animator != null) {
-            animator.onAnimationStart2();
+            animator.applyDimming();
             animator.drawFrame(canvas, footerBitmap, top);
         } else {
             canvas.drawBitmap(footerBitmap, 0, top, paint);
@@ -428,7 +428,7 @@ public abstract class ReaderView extends View {
     protected void onSizeChanged(int w, int h, int ow, int oh) {
         super.onSizeChanged(w, h, ow, oh);
 
-        getAnimationProvider().updateSize();
+        getAnimationProvider().finishAnimation();
     }
 
     protected final ReaderOptions.ScrollMode getScrollMode() {
