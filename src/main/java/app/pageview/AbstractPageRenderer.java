@@ -19,7 +19,6 @@ import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -102,14 +101,8 @@ public abstract class AbstractPageRenderer {
             synchronized (sectionsLock) {
                 if (sections == null) {
                     List data = loadPageData();
-                    int length = data.size();
-                    List p = new ArrayList(length);
-                    new ArrayList();
-
-                    Iterator iterator = data.iterator();
                     // No section is built from the page data, so the cached list stays empty.
-
-                    sections = p;
+                    sections = new ArrayList(data.size());
                     return sections;
                 }
             }
@@ -162,13 +155,13 @@ public abstract class AbstractPageRenderer {
 
         List highlightList = new ArrayList<>();
 
-        for (Object obj : bookmarks) {
-            Bookmark b = (Bookmark) obj;
-            if (b.getEnd().getParagraphIndex() < getPageIndex()) continue;
-            if (b.getParagraphIndex() > getPageNumber()) continue;
+        for (Object element : bookmarks) {
+            Bookmark bookmark = (Bookmark) element;
+            if (bookmark.getEnd().getParagraphIndex() < getPageIndex()) continue;
+            if (bookmark.getParagraphIndex() > getPageNumber()) continue;
 
-            PageHighlight ph = collectHighlights(pages, b);
-            if (ph != null) highlightList.add(ph);
+            PageHighlight highlight = collectHighlights(pages, bookmark);
+            if (highlight != null) highlightList.add(highlight);
         }
 
         return highlightList;
@@ -178,29 +171,29 @@ public abstract class AbstractPageRenderer {
      * Collects the page regions covered by the given bookmark.
      */
 
-    private final PageHighlight collectHighlights(List pages, Bookmark b) {
+    private final PageHighlight collectHighlights(List pages, Bookmark bookmark) {
         List rects = new ArrayList<>();
 
         // Relies on the regions being ordered by paragraph and element: the first region at or
         // past the bookmark end stops the scan.
         for (Object element : pages) {
-            TextRegion p = (TextRegion) element;
-            if (p.paragraphIndex > b.getEnd().getParagraphIndex() ||
-                    (p.paragraphIndex == b.getEnd().getParagraphIndex()
-                            && p.startElement >= b.getEnd().getElementIndex()))
+            TextRegion region = (TextRegion) element;
+            if (region.paragraphIndex > bookmark.getEnd().getParagraphIndex() ||
+                    (region.paragraphIndex == bookmark.getEnd().getParagraphIndex()
+                            && region.startElement >= bookmark.getEnd().getElementIndex()))
                 break;
             // Skips regions that end at or before the bookmark start, so touching edges do not
             // count as overlap.
-            if (p.paragraphIndex < b.getParagraphIndex() ||
-                    (p.paragraphIndex == b.getParagraphIndex() && p.endElement <= b.getElementIndex())) {
+            if (region.paragraphIndex < bookmark.getParagraphIndex() ||
+                    (region.paragraphIndex == bookmark.getParagraphIndex() && region.endElement <= bookmark.getElementIndex())) {
                 continue;
             }
-            rects.addAll(p.rects);
+            rects.addAll(region.rects);
         }
 
         // Null means the bookmark covers nothing on this page and is left out of the highlight
         // list.
-        return rects.isEmpty() ? null : new PageHighlight(b, rects);
+        return rects.isEmpty() ? null : new PageHighlight(bookmark, rects);
     }
 
     /**
@@ -284,24 +277,22 @@ public abstract class AbstractPageRenderer {
             synchronized (pagesLock) {
                 if (scaledPages == null) {
                     List pages = loadPageRegions();
-                    int length = pages.size();
-                    List p = new ArrayList(length);
+                    List scaled = new ArrayList(pages.size());
                     List scaledRects = new ArrayList();
 
                     for (Object element : pages) {
                         TextRegion page = (TextRegion) element;
-                        for (Object element1 : page.rects) {
-                            RectF rect = (RectF) element1;
+                        for (RectF rect : page.rects) {
                             scaledRects.add(document.scaleRect(rect, scale, pageIndex));
                         }
                         // The new region gets the shared buffer, which is cleared right after, so
                         // this depends on the constructor copying the list.
-                        p.add(new TextRegion(scaledRects,
+                        scaled.add(new TextRegion(scaledRects,
                                 page.id, page.paragraphIndex, page.length, page.startElement));
                         scaledRects.clear();
                     }
 
-                    scaledPages = p;
+                    scaledPages = scaled;
                 }
             }
         }
@@ -375,7 +366,7 @@ public abstract class AbstractPageRenderer {
         ViewConfiguration vc = ViewConfiguration.get(document.view.getContext());
         float distance = vc.getScaledEdgeSlop();
         List pageList = getScaledPages();
-        return (TextRegion) nearestWithin(pageList, point, distance);
+        return nearestWithin(pageList, point, distance);
     }
 
     public int getPageWidth() {

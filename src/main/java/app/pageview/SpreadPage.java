@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -37,24 +36,22 @@ public final class SpreadPage extends AbstractPageRenderer {
 
         // Half the difference in height. A positive value moves the first page down, and a
         // negative value moves the second page down by the same amount.
-        float leftOffset = (document.getScaledHeight(pageIndex + 1) - document.getScaledHeight(pageIndex)) / 2f;
-        float topOffset = Math.max(0, leftOffset);
-        float bottomOffset = Math.max(0, -leftOffset);
+        float centering = (document.getScaledHeight(pageIndex + 1) - document.getScaledHeight(pageIndex)) / 2f;
+        float topOffset = Math.max(0, centering);
+        float bottomOffset = Math.max(0, -centering);
         float left = this.getLeftOffset();
         float right = this.getRightOffset();
         final float secondPageScaledWidth = document.getScaledWidth(pageIndex + 1);
         final List secondPageElements = document.getPageElements(pageIndex + 1);
         final List dataList = new ArrayList<>(elements.size() + secondPageElements.size());
-        Iterator iterator = elements.iterator();
-        while (iterator.hasNext()) {
-            dataList.add(((TextRegion) iterator.next()).translate(0, topOffset, 0));
+        for (TextRegion region : (List<TextRegion>) elements) {
+            dataList.add(region.translate(0, topOffset, 0));
         }
 
         // As with the regions, the second page ends flush with the right edge of the usable width.
         final float secondPageOffset = (viewWidth - left - right) / scale - secondPageScaledWidth;
-        Iterator iterator2 = secondPageElements.iterator();
-        while (iterator2.hasNext()) {
-            dataList.add(((TextRegion) iterator2.next()).translate(secondPageOffset, bottomOffset, elements.size()));
+        for (TextRegion region : (List<TextRegion>) secondPageElements) {
+            dataList.add(region.translate(secondPageOffset, bottomOffset, elements.size()));
         }
         return dataList;
     }
@@ -67,9 +64,9 @@ public final class SpreadPage extends AbstractPageRenderer {
             return elements;
         }
 
-        final float leftOffset = (document.getScaledHeight(pageIndex + 1) - document.getScaledHeight(pageIndex)) / 2f;
-        float topOffset = Math.max(0, leftOffset);
-        float bottomOffset = Math.max(0, -leftOffset);
+        final float centering = (document.getScaledHeight(pageIndex + 1) - document.getScaledHeight(pageIndex)) / 2f;
+        float topOffset = Math.max(0, centering);
+        float bottomOffset = Math.max(0, -centering);
         final float leftMargin = this.getLeftOffset() + this.getRightOffset();
         final float secondPageScaledWidth = document.getScaledWidth(pageIndex + 1);
         // The second page's x offset is chosen so the page ends flush with the right edge of the
@@ -109,9 +106,9 @@ public final class SpreadPage extends AbstractPageRenderer {
             return words;
         }
 
-        final float leftOffset = (document.getScaledHeight(pageIndex + 1) - document.getScaledHeight(pageIndex)) / 2f;
-        float topOffset = Math.max(0, leftOffset);
-        float bottomOffset = Math.max(0, -leftOffset);
+        final float centering = (document.getScaledHeight(pageIndex + 1) - document.getScaledHeight(pageIndex)) / 2f;
+        float topOffset = Math.max(0, centering);
+        float bottomOffset = Math.max(0, -centering);
         final float leftMargin = getLeftOffset() + getRightOffset();
         final float secondPageWidth = document.getScaledWidth(pageIndex + 1);
         final float secondPageOffset = (viewWidth - leftMargin) / scale - secondPageWidth;
@@ -137,10 +134,10 @@ public final class SpreadPage extends AbstractPageRenderer {
         return dataList;
     }
     @Override
-    protected void drawContent(Bitmap bitmap, Rect rect, float height, float scale) {
+    protected void drawContent(Bitmap bitmap, Rect rect, float scale, float zoom) {
 
         // The gap is in unscaled units, so it is scaled here along with the page sizes.
-        final int gap = Math.round(getGap() * scale);
+        final int gap = Math.round(getGap() * zoom);
         if (document.getPageCount() - 1 == pageIndex) {
             document.drawPage(
                     bitmap,
@@ -150,10 +147,10 @@ public final class SpreadPage extends AbstractPageRenderer {
             );
             return;
         }
-        int cw = Math.round(document.getScaledWidth(pageIndex) * height * scale);
-        int nw = Math.round(document.getScaledWidth(pageIndex + 1) * height * scale);
-        int ch = Math.round(document.getScaledHeight(pageIndex) * height * scale);
-        int nh = Math.round(document.getScaledHeight(pageIndex + 1) * height * scale);
+        int cw = Math.round(document.getScaledWidth(pageIndex) * scale * zoom);
+        int nw = Math.round(document.getScaledWidth(pageIndex + 1) * scale * zoom);
+        int ch = Math.round(document.getScaledHeight(pageIndex) * scale * zoom);
+        int nh = Math.round(document.getScaledHeight(pageIndex + 1) * scale * zoom);
         // vertically center the shorter page against the taller one
         int centering = (nh - ch) / 2;
         int yoffset = centering > 0 ? centering : 0;
