@@ -43,7 +43,7 @@ public final class ReaderOptions {
 	public final IntRangePref rightMargin;
 	public final IntRangePref pageGap;
 	public final StringPref colorProfileName;
-	public final EnumPref orientation;
+	public final EnumPref scrollOrientation;
 	public final EnumPref scrollMode;
 	public final EnumPref zoomMode;
 	public final EnumPref pageWay;
@@ -60,7 +60,7 @@ public final class ReaderOptions {
 		rightMargin = prefs.newIntRange("Options", "RightMargin", 0, 200, 0);
 		pageGap = prefs.newIntRange("Options", "PageGap", 0, 100, 0);
 		colorProfileName = prefs.newString("Colors", "ColorProfile", "__day__");
-		orientation = prefs.newEnum("Options", "ScrollOrientation", ScrollOrientation.both);
+		scrollOrientation = prefs.newEnum("Options", "ScrollOrientation", ScrollOrientation.both);
 		scrollMode = prefs.newEnum("Options", "ScrollMode", ScrollMode.hidden);
 		zoomMode = prefs.newEnum("Options", "ZoomMode", ZoomMode.fitPage);
 		pageWay = prefs.newEnum("Options", "PageWay", PageWay.rows);

@@ -34,7 +34,7 @@ public final class AppPreferences {
 	private final IntRangePref pageTurnThresholdDp;
 	private final BooleanPref zoomEnabled;
 	private final BooleanPref pageTurnEnabled;
-	public final Supplier<Gestures> options;
+	public final Supplier<Gestures> gestures;
 
 	private AppPreferences(PrefsProvider prefs) {
 		animationType = prefs.newEnum("Options", "Animation", AnimationType.slide);
@@ -44,7 +44,7 @@ public final class AppPreferences {
 		pageTurnThresholdDp = prefs.newIntRange("Options", "PageTurnThreshold", 0, 200, 24);
 		zoomEnabled = prefs.newBoolean("Options", "ZoomEnabled", true);
 		pageTurnEnabled = prefs.newBoolean("Options", "PageTurnEnabled", true);
-		options = () -> new Gestures(zoomEnabled.getValue(), pageTurnEnabled.getValue());
+		gestures = () -> new Gestures(zoomEnabled.getValue(), pageTurnEnabled.getValue());
 	}
 
 	public static AppPreferences get(Context context) {

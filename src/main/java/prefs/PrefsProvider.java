@@ -24,7 +24,7 @@ public final class PrefsProvider extends StringCache {
     private static volatile PrefsProvider instance;
     private static final Object instanceLock = new Object();
     private final Context context;
-    private final String authority;
+    private final String baseUri;
     /**
      * Applies changes made elsewhere to the local cache, including changes this process broadcasts
      * itself.
@@ -46,9 +46,9 @@ public final class PrefsProvider extends StringCache {
     PrefsProvider(Context context, String authority) {
         this.context = context;
         if (authority != null) {
-            this.authority = "content://" + authority + "/";
+            this.baseUri = "content://" + authority + "/";
         } else {
-            this.authority = "content://" + ReaderConfig.get(context).authorityPrefix() + ".config/";
+            this.baseUri = "content://" + ReaderConfig.get(context).authorityPrefix() + ".config/";
             ReceiverCompat.registerReceiver(context, this.changeReceiver, new IntentFilter(BroadcastAction.CONFIG_OPTION_CHANGE.actionFor(context)), Context.RECEIVER_EXPORTED);
         }
     }
@@ -71,14 +71,14 @@ public final class PrefsProvider extends StringCache {
     }
 
     private Uri buildUri(String path) {
-        return Uri.parse(this.authority + path);
+        return Uri.parse(this.baseUri + path);
     }
 
     @Override
     String readStored(String group, String name) {
         // Returns the first row's value, or null if there are no rows.
         try (Cursor cursor = this.context.getContentResolver().query(buildUri("get"), new String[0], null, new String[]{group, name}, null)) {
-            while (cursor.moveToNext())
+            if (cursor.moveToNext())
                 return cursor.getString(0);
         }
         return null;
@@ -136,8 +136,8 @@ public final class PrefsProvider extends StringCache {
         return new LongPref(this, group, name, default_value);
     }
 
-    public StringListPref newStringList(String group, String name, List default_value, String delml) {
-        return new StringListPref(this, group, name, default_value, delml);
+    public StringListPref newStringList(String group, String name, List default_value, String separator) {
+        return new StringListPref(this, group, name, default_value, separator);
     }
 
     public StringPref newString(String group, String name, String default_value) {

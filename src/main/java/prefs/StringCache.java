@@ -15,7 +15,7 @@ import util.MenuEntry;
 abstract class StringCache {
 
     private final Map<MenuEntry, String> cache = Collections.synchronizedMap(new HashMap<>());
-    private final Set<String> load = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> loadedGroups = Collections.synchronizedSet(new HashSet<>());
 
     /**
      * Returns defaultValue when the value is missing, and also when the read fails; a failed read
@@ -26,7 +26,7 @@ abstract class StringCache {
         //key does not exist
         if (storedValue == null) {
             //and group is not loaded
-            if (!load.contains(entry.group)) {
+            if (!loadedGroups.contains(entry.group)) {
                 try {
                     storedValue = this.readStored((String) entry.group, (String) entry.name);
                 } catch (Exception ignored) {
@@ -51,8 +51,8 @@ abstract class StringCache {
      * reads fall back to per-key lookups.
      */
     public void loadGroup(String group) {
-        synchronized (this.load) {
-            if (this.load.contains(group))
+        synchronized (this.loadedGroups) {
+            if (this.loadedGroups.contains(group))
                 return;
 
             Map<String, String> newItems;
@@ -63,9 +63,9 @@ abstract class StringCache {
             }
 
             for (Map.Entry<String, String> newItem : newItems.entrySet())
-                this.putCached(group, (String) newItem.getKey(), (String) newItem.getValue());
+                this.putCached(group, newItem.getKey(), newItem.getValue());
 
-            this.load.add(group);
+            this.loadedGroups.add(group);
         }
     }
 
@@ -80,8 +80,8 @@ abstract class StringCache {
             cache.put(menuEntry, (value != null) ? value : "__NULL__");
             return;
         }
-        synchronized (this.load) {
-            this.load.remove(group);
+        synchronized (this.loadedGroups) {
+            this.loadedGroups.remove(group);
         }
         Set<MenuEntry> removeEntries = new HashSet<>();
         synchronized (cache) {

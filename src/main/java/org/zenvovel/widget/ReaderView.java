@@ -332,7 +332,7 @@ public abstract class ReaderView extends View {
     public boolean isScrollingAllowed() {
         switch (
             (ReaderOptions.ScrollOrientation)
-                ReaderOptions.get(getContext()).orientation.getValue()
+                ReaderOptions.get(getContext()).scrollOrientation.getValue()
         ) {
             default:
                 return false;

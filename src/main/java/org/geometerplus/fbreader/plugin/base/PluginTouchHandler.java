@@ -40,7 +40,7 @@ public class PluginTouchHandler extends TouchGestureHandler {
     }
 
     private boolean isPageTurnAllowed() {
-        return AppPreferences.get(getView().getContext()).options.get().pageTurnEnabled;
+        return AppPreferences.get(getView().getContext()).gestures.get().pageTurnEnabled;
     }
 
     @Override

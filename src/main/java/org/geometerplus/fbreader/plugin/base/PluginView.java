@@ -412,7 +412,7 @@ public class PluginView extends ReaderView {
     }
 
     public boolean isScaleBlocked() {
-        return !AppPreferences.get(getContext()).options.get().zoomEnabled || document == null;
+        return !AppPreferences.get(getContext()).gestures.get().zoomEnabled || document == null;
     }
 
     public void finishGesture() {

@@ -17,7 +17,7 @@ class PluginZoomAction extends ReaderAction {
 
     @Override
     public boolean isEnabled() {
-        return AppPreferences.get(activity).options.get().zoomEnabled;
+        return AppPreferences.get(activity).gestures.get().zoomEnabled;
     }
 
     @Override
