@@ -126,20 +126,20 @@ public class BookLibrary extends BookStatusNotifier {
 	}
 
 	public void saveBookmark(Bookmark bookmark) {
-		String xmlBookmark = queryString(QueryCommand.save_bookmark_and_return, BookSerializer.serializeBookmark(bookmark));
-		bookmark.update(BookSerializer.deserializeBookmark(xmlBookmark));
+		String serialized = queryString(QueryCommand.save_bookmark_and_return, BookSerializer.serializeBookmark(bookmark));
+		bookmark.update(BookSerializer.deserializeBookmark(serialized));
 	}
 
 	public void deleteBookmark(Bookmark bookmark) {
 		executeDelete(DeleteCommand.bookmark, BookSerializer.serializeBookmark(bookmark));
 	}
 
-	public String getOptionForBook(Book book, String book_id_key) {
-		return queryString(QueryCommand.option_for_book, BookSerializer.serializeBook(book), book_id_key);
+	public String getOptionForBook(Book book, String key) {
+		return queryString(QueryCommand.option_for_book, BookSerializer.serializeBook(book), key);
 	}
 
-	public void setOptionForBook(Book book, String book_id_key, String value) {
-		executeUpdate(UpdateCommand.set_option_for_book, BookSerializer.serializeBook(book), book_id_key, value);
+	public void setOptionForBook(Book book, String key, String value) {
+		executeUpdate(UpdateCommand.set_option_for_book, BookSerializer.serializeBook(book), key, value);
 	}
 
 	public int getDefaultHighlightingStyleId() {
@@ -167,8 +167,7 @@ public class BookLibrary extends BookStatusNotifier {
 	}
 
 	private Uri buildUri(String command) {
-		final StringBuilder builder = new StringBuilder("content://" + authority + "/" + command);
-		return Uri.parse(builder.toString());
+		return Uri.parse("content://" + authority + "/" + command);
 	}
 
 	/**

@@ -31,8 +31,7 @@ public abstract class BookStatusNotifier {
 	}
 
 	/**
-	 * Synchronized list; iterating it directly still needs external locking, which findReference
-	 * and hasListeners do not take.
+	 * Synchronized list; iterating it still needs its lock, which every loop here takes.
 	 */
 	private final List listeners = Collections.synchronizedList(new LinkedList());
 

@@ -9,15 +9,15 @@ import org.zenvovel.book.BookSerializer;
  * attempt.
  */
 class LazyBook extends BookEvent {
-private volatile String serializedBook;
+	private volatile String serializedBook;
 	private volatile Book book;
 
-	LazyBook(BookEvent.Type source, String serializedBook) {
-		super(source);
+	LazyBook(BookEvent.Type type, String serializedBook) {
+		super(type);
 		this.serializedBook = serializedBook;
 	}
 
-  @Override
+	@Override
 	public Book getBook() {
 		if (book == null) {
 			final String serialized = serializedBook;
