@@ -157,7 +157,7 @@ public final class DocumentFile extends WritableUriFile {
 	}
 
 	@Override
-	public boolean exists2() {
+	public boolean delete() {
 		// Only a tree uri is checked for children; a plain document uri goes straight to
 		// deleteDocument.
 		if (DocumentsContract.isTreeUri(uri)) {
@@ -214,7 +214,7 @@ public final class DocumentFile extends WritableUriFile {
 	}
 
 	@Override
-	public OutputStream openOutputStream2() throws FileNotFoundException {
+	public OutputStream openOutputStream() throws FileNotFoundException {
 		return applicationContext.getContentResolver().openOutputStream(uri);
 	}
 
@@ -260,7 +260,7 @@ public final class DocumentFile extends WritableUriFile {
 	}
 
 	@Override
-	public ParcelFileDescriptor openFileDescriptor2() {
+	public ParcelFileDescriptor openFileDescriptor() {
 		try {
 			try {
 				// Providers that cannot open a plain descriptor may still serve a typed asset
@@ -303,7 +303,7 @@ public final class DocumentFile extends WritableUriFile {
 		}
 		// When the metadata query finds no row, the document may still exist if a descriptor can
 		// be opened on it.
-		try (ParcelFileDescriptor pfd = openFileDescriptor2()) {
+		try (ParcelFileDescriptor pfd = openFileDescriptor()) {
 			exists = pfd != null;
 		} catch (Exception e) {
 			exists = false;
@@ -381,7 +381,7 @@ public final class DocumentFile extends WritableUriFile {
 	}
 
 	@Override
-	public DocumentFile createFile2(String name) {
+	public DocumentFile createFile(String name) {
 		try {
 			final Uri createdUri = DocumentsContract.createDocument(
 				applicationContext.getContentResolver(),
@@ -514,7 +514,7 @@ public final class DocumentFile extends WritableUriFile {
 		} catch (Exception ignored) {
 		}
 		// fall back to the file descriptor's length
-		try (ParcelFileDescriptor pfd = openFileDescriptor2();
+		try (ParcelFileDescriptor pfd = openFileDescriptor();
 			 FileInputStream in = new FileInputStream(pfd.getFileDescriptor());
 			 FileChannel channel = in.getChannel()) {
 			return channel.size();
@@ -536,7 +536,7 @@ public final class DocumentFile extends WritableUriFile {
 			sizeCursor = t.getClass().getName() + "; " + t.getMessage();
 		}
 		String channelSize;
-		try (ParcelFileDescriptor pfd = openFileDescriptor2();
+		try (ParcelFileDescriptor pfd = openFileDescriptor();
 			 FileInputStream in = new FileInputStream(pfd.getFileDescriptor());
 			 FileChannel channel = in.getChannel()) {
 			channelSize = sizeCursor + "; " + channel.size();

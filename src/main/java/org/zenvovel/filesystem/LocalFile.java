@@ -27,7 +27,7 @@ final class LocalFile extends WritableUriFile {
 	}
 
 	@Override
-	public boolean exists2() {
+	public boolean delete() {
 		// Deletes the file; for a directory this succeeds only when it is empty.
 		return file.delete();
 	}
@@ -39,7 +39,7 @@ final class LocalFile extends WritableUriFile {
 	}
 
 	@Override
-	public OutputStream openOutputStream2() throws FileNotFoundException {
+	public OutputStream openOutputStream() throws FileNotFoundException {
 		return new FileOutputStream(file);
 	}
 
@@ -62,7 +62,7 @@ final class LocalFile extends WritableUriFile {
 	}
 
 	@Override
-	public ParcelFileDescriptor openFileDescriptor2() throws FileNotFoundException {
+	public ParcelFileDescriptor openFileDescriptor() throws FileNotFoundException {
 		return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
 	}
 
@@ -86,7 +86,7 @@ final class LocalFile extends WritableUriFile {
 	}
 
 	@Override
-	public LocalFile createFile2(String name) {
+	public LocalFile createFile(String name) {
 		final LocalFile file = tryCreateFile(name);
 		if (file != null) {
 			return file;

@@ -18,7 +18,7 @@ public final class OutputStreamWrapper {
 		// out closed.
 		if (file instanceof WritableUriFile)
 			try {
-				stream = ((WritableUriFile) file).openOutputStream2();
+				stream = ((WritableUriFile) file).openOutputStream();
 			} catch (final Throwable t) {}
 	}
 

@@ -38,7 +38,7 @@ public abstract class UriFile {
 	}
 
 	public static void copyToFile(final InputStream input, final WritableUriFile wfile) throws IOException {
-		try (OutputStream output = wfile.openOutputStream2()) {
+		try (OutputStream output = wfile.openOutputStream()) {
 			final byte[] buffer = new byte[8192];
 			int read;
 			// Stops on 0 as well as -1, so a stream that returns 0 bytes ends the copy early.
@@ -49,7 +49,7 @@ public abstract class UriFile {
 	}
 
 	public static UriFile createEmptyFile(final UriFile parent, final String name) {
-		return parent instanceof WritableUriFile ? ((WritableUriFile) parent).createFile2(name) : null;
+		return parent instanceof WritableUriFile ? ((WritableUriFile) parent).createFile(name) : null;
 	}
 
 	private static String trimmedPath(final Uri uri) {
@@ -61,10 +61,10 @@ public abstract class UriFile {
 	}
 
 	public static UriFile createFile(final Context context, final UriFile parent, final String name) {
-		// With no parent, a name starting with '/' (code 47) is a local path; anything else is an
+		// With no parent, a name starting with '/' is a local path; anything else is an
 		// asset.
 		if (parent == null)
-			return name.length() != 0 && name.charAt(0) == 47 ?
+			return name.length() != 0 && name.charAt(0) == '/' ?
 					new LocalFile(context, name) :
 					createResourceFile(context, name);
 		// Archive check comes before the directory check, so entries of an archive resolve inside
@@ -87,8 +87,7 @@ public abstract class UriFile {
 
 	public static UriFile createFileByUri(final Context context, final Uri uri) {
 		try {
-			final String scheme;
-			scheme = uri.getScheme();
+			final String scheme = uri.getScheme();
 			// -1 means no scheme matched; a null scheme throws on the switch and is caught below,
 			// also giving null.
 			byte type = -1;
@@ -135,7 +134,7 @@ public abstract class UriFile {
 		// Same rules as createFile, except the caller says whether the parent is an archive and
 		// directory status is not checked.
 		if (parent == null)
-			return name.length() != 0 && name.charAt(0) == 47 ? new LocalFile(context, name) : createResourceFile(context, name);
+			return name.length() != 0 && name.charAt(0) == '/' ? new LocalFile(context, name) : createResourceFile(context, name);
 		if (isArchive)
 			return ArchiveFiles.createEntry(parent, name);
 		if (parent instanceof AssetFile)
@@ -180,7 +179,7 @@ public abstract class UriFile {
 	}
 
 	public static boolean removeFile(final UriFile parent) {
-		return parent instanceof WritableUriFile && ((WritableUriFile) parent).exists2();
+		return parent instanceof WritableUriFile && ((WritableUriFile) parent).delete();
 	}
 
 	public static UriFile safelyRenameTo(UriFile parent, final String name) {
@@ -197,8 +196,8 @@ public abstract class UriFile {
 				return parent;
 			containingFolder = (WritableUriFile) parent.containingFolder();
 			final WritableUriFile wfile = (WritableUriFile) parent;
-			final WritableUriFile file = containingFolder.createFile2(newName);
-			file.exists2();
+			final WritableUriFile file = containingFolder.createFile(newName);
+			file.delete();
 			newParent = wfile.resolve(file.getShortName());
 		} catch (final Throwable t) {
 			return parent;

@@ -20,15 +20,15 @@ public abstract class WritableUriFile extends UriFile {
 		return this;
 	}
 
-	public abstract boolean exists2();
+	public abstract boolean delete();
 
-	public abstract ParcelFileDescriptor openFileDescriptor2() throws FileNotFoundException;
+	public abstract ParcelFileDescriptor openFileDescriptor() throws FileNotFoundException;
 
-	public abstract OutputStream openOutputStream2() throws FileNotFoundException;
+	public abstract OutputStream openOutputStream() throws FileNotFoundException;
 
 	public abstract WritableUriFile createDirectory(String path);
 
-	public abstract WritableUriFile createFile2(String path);
+	public abstract WritableUriFile createFile(String path);
 
 	public abstract WritableUriFile resolve(String rawPath);
 }
