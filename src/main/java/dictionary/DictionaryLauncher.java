@@ -149,7 +149,7 @@ abstract class DictionaryLauncher {
                     break;
                 case 1:
                     activity = this.activity;
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("fbreader-action:preferences#dictionary"));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fbreader-action:preferences#dictionary"));
                     activity.startActivity(intent);
                     break;
             }

@@ -4,9 +4,11 @@ import dictionary.DictionaryUtil;
 
 import layout.TextRegion;
 
+import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -43,9 +45,9 @@ public class SelectionActionListener implements View.OnClickListener {
      * rejects.
      */
     private static boolean containsWhitespace(String words) {
-        for (int i2 = 0; i2 < words.length(); i2++) {
-            char charAt = words.charAt(i2);
-            if (Character.isWhitespace(charAt) || Character.isSpaceChar(charAt)) {
+        for (int i = 0; i < words.length(); i++) {
+            char c = words.charAt(i);
+            if (Character.isWhitespace(c) || Character.isSpaceChar(c)) {
                 return true;
             }
         }
@@ -53,7 +55,7 @@ public class SelectionActionListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View button) {
         Book currentBook;
         BasePluginActivity baseActivity = (BasePluginActivity) ActivityUtil.getActivity(this.view);
         SelectionManager selectionManager = this.view.getDocument().selection;
@@ -66,24 +68,24 @@ public class SelectionActionListener implements View.OnClickListener {
                 currentBook = this.view.getBook();
                 String selectedText = this.view.getDocument().getSelectedText(firstRegion, lastRegion);
                 if (currentBook != null && selectedText != null) {
-                    String trim = selectedText.trim();
-                    int id = view2.getId();
+                    String text = selectedText.trim();
+                    int id = button.getId();
                     // Unknown button ids fall through every branch and leave the selection in
                     // place.
                     if (id == R.id.selection_menu_copy) {
-                        ((ClipboardManager) baseActivity.getApplicationContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Bookshelf", trim));
+                        ((ClipboardManager) baseActivity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Bookshelf", text));
                         // The toast is shown only below API 33, where the system gives no copy
                         // confirmation of its own.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                            ToastUtil.showToast(baseActivity, baseActivity.getResources().getString(StringRes.selectionCopied, trim), 3000);
+                            ToastUtil.showToast(baseActivity, baseActivity.getResources().getString(StringRes.selectionCopied, text), 3000);
                         }
                         this.view.clearSelection();
                     } else if (id == R.id.selection_menu_share) {
                         String title = currentBook.getTitle();
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.SUBJECT", baseActivity.getResources().getString(StringRes.shareSubject, title));
-                        intent.putExtra("android.intent.extra.TEXT", trim);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, baseActivity.getResources().getString(StringRes.shareSubject, title));
+                        intent.putExtra(Intent.EXTRA_TEXT, text);
                         try {
                             // A missing share target is ignored quietly; the selection is still
                             // cleared afterwards.
@@ -94,22 +96,22 @@ public class SelectionActionListener implements View.OnClickListener {
                     } else if (id == R.id.selection_menu_notes) {
                         // The flag is true only for text without spaces, separating one word from
                         // a phrase.
-                        DictionaryUtil.getInstance(baseActivity).openTextInDictionary(baseActivity, trim, !containsWhitespace(trim), 100, 200, null);
+                        DictionaryUtil.getInstance(baseActivity).openTextInDictionary(baseActivity, text, !containsWhitespace(text), 100, 200, null);
                         this.view.clearSelection();
                     } else if (id == R.id.selection_menu_webSearch) {
-                        Intent intent2 = new Intent("android.intent.action.WEB_SEARCH");
-                        intent2.putExtra("query", trim);
+                        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+                        intent.putExtra(SearchManager.QUERY, text);
                         try {
                             // With no web search handler the tap does nothing visible, and the
                             // selection is still cleared.
-                            baseActivity.startActivity(intent2);
-                        } catch (ActivityNotFoundException unused2) {
+                            baseActivity.startActivity(intent);
+                        } catch (ActivityNotFoundException unused) {
                         }
                         this.view.clearSelection();
                     } else if (id == R.id.selection_menu_bookmark) {
                         // Offsets inside elements are fixed at 0, so the bookmark spans whole
                         // elements from the first region's start to the last region's end.
-                        Bookmark bookmark = new Bookmark(currentBook, "", new TextSnippet(new TextPosition(firstRegion.page, firstRegion.startElement, 0), new TextPosition(lastRegion.page, lastRegion.endElement, 0), trim), BookLibrary.getInstance(baseActivity).getDefaultHighlightingStyleId(), true);
+                        Bookmark bookmark = new Bookmark(currentBook, "", new TextSnippet(new TextPosition(firstRegion.page, firstRegion.startElement, 0), new TextPosition(lastRegion.page, lastRegion.endElement, 0), text), BookLibrary.getInstance(baseActivity).getDefaultHighlightingStyleId(), true);
                         baseActivity.getController().addBookmark(bookmark);
                         this.view.clearSelection();
                     }

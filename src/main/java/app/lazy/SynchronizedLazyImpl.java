@@ -17,12 +17,12 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
     private volatile Object value;
     private final Object lock;
 
-    public SynchronizedLazyImpl(Initializer initializer, Object obj) {
+    public SynchronizedLazyImpl(Initializer initializer, Object lock) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this.value = UninitializedValue.UNINITIALIZED;
         // A null lock means the instance synchronizes on itself.
-        this.lock = obj == null ? this : obj;
+        this.lock = lock == null ? this : lock;
     }
 
     public boolean isInitialized() {
@@ -31,32 +31,32 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
 
     @Override
     public Object getValue() {
-        Object obj = this.value;
+        Object result = this.value;
         UninitializedValue uninitializedValue = UninitializedValue.UNINITIALIZED;
-        if (obj != uninitializedValue) {
-            return obj;
+        if (result != uninitializedValue) {
+            return result;
         }
         synchronized (this.lock) {
             // Read again under the lock, because another thread may have set the value in the
             // meantime.
-            obj = this.value;
-            if (obj == uninitializedValue) {
+            result = this.value;
+            if (result == uninitializedValue) {
                 Initializer initializer = this.initializer;
                 Intrinsics.checkNotNull(initializer);
-                obj = initializer.invoke();
-                this.value = obj;
+                result = initializer.invoke();
+                this.value = result;
                 // Cleared after success so the initializer and what it captures can be collected.
                 this.initializer = null;
             }
         }
-        return obj;
+        return result;
     }
 
     public String toString() {
         return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
-    public SynchronizedLazyImpl(Initializer initializer, Object obj, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(initializer, (mask & 2) != 0 ? null : obj);
+    public SynchronizedLazyImpl(Initializer initializer, Object lock, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(initializer, (mask & 2) != 0 ? null : lock);
     }
 }
