@@ -48,7 +48,7 @@ public final class PageSettings {
 		screenBrightness = prefs.newIntRange("Options", "ScreenBrightness", 0, 100, 0);
 	}
 
-	/** The holder of the colour profile that ReaderOptions.colorProfileName names. */
+	/** The settings of the colour profile that ReaderOptions.colorProfileName names. */
 	public static PageSettings get(Context context) {
 		final String profileName = ReaderOptions.get(context).colorProfileName.getValue();
 		if (instance == null || !instance.profileName.equals(profileName)) {

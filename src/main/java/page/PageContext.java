@@ -39,14 +39,14 @@ public class PageContext {
 	}
 
 	/** The background colour, or the wallpaper stretched over the whole view. */
-	public void drawBackground(Canvas canvas, PageSettings holder) {
-		final Bitmap wallpaper = holder.getWallpaper();
+	public void drawBackground(Canvas canvas, PageSettings settings) {
+		final Bitmap wallpaper = settings.getWallpaper();
 		final Rect area = new Rect(0, 0, size.width, size.height);
 		if (wallpaper != null) {
 			canvas.drawBitmap(wallpaper, null, area, null);
 		} else {
 			final Paint paint = new Paint();
-			paint.setColor(ColorUtil.toColorInt(holder.backgroundColor.getValue()));
+			paint.setColor(ColorUtil.toColorInt(settings.backgroundColor.getValue()));
 			canvas.drawRect(area, paint);
 		}
 	}

@@ -25,21 +25,21 @@ abstract class BackgroundPainter {
         }
 
         final Paint paint = new Paint();
-        final PageSettings holder = pluginView.getPageSettings();
+        final PageSettings settings = pluginView.getPageSettings();
 
-        final Bitmap bmp = holder.getWallpaper();
+        final Bitmap bmp = settings.getWallpaper();
         // An absent or zero-sized wallpaper falls back to a solid color, which also avoids
         // dividing by zero in the scales below.
         if (bmp == null || bmp.getWidth() <= 0 || bmp.getHeight() <= 0) {
             paint.setColor(
                     ColorUtil.toColorInt(
-                            holder.backgroundColor.getValue()
+                            settings.backgroundColor.getValue()
                     )
             );
             canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
             return;
         }
-        final PageContext.FillMode backgroundType = holder.getFillMode();
+        final PageContext.FillMode backgroundType = settings.getFillMode();
 
         final int bitmapWidth = bmp.getWidth();
         final int bitmapHeight = bmp.getHeight();

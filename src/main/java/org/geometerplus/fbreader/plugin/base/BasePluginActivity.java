@@ -94,7 +94,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         }
         return controller;
     }
-    public final PageSource getBookModel(Book book) {
+    public final PageSource getPageSource(Book book) {
         // The book argument is not used: every book gets the application's single page source.
         return ((PluginApplication)getApplication()).getPageSource();
     }

@@ -74,7 +74,7 @@ public class PluginView extends ReaderView {
     // the document
 
     public void openDocument(Book book, String password) throws BookOpenException {
-        final PageSource source = ((BasePluginActivity) getActivity()).getBookModel(book);
+        final PageSource source = ((BasePluginActivity) getActivity()).getPageSource(book);
         final PageManager manager = new PageManager(this, book, source);
         manager.open(password);
         this.book = book;
