@@ -7,14 +7,14 @@ import java.io.InputStream;
 
 import org.zenvovel.filesystem.UriFile;
 
-import util.PluginApplication;
+import util.NativeLibraries;
 
 public abstract class NativeFormats {
 	public static void initialize(final Context context) {
 		// up to five attempts to load the native library
 		for (int ignored = 0; ignored < 5; ignored++) {
 			try {
-				PluginApplication.loadLibrary(context, "NativeFormats-v5");
+				NativeLibraries.loadLibrary(context, "NativeFormats-v5");
 				setApplicationContext(context.getApplicationContext());
 				break;
 			} catch (Throwable t) {
@@ -36,13 +36,13 @@ public abstract class NativeFormats {
 			}
 
 			@Override
-			public InputStream openEntryStream(UriFile archive, String entryName, UriFile.EntryType noCaching) throws IOException {
-				return new NativeInputStream(archive, entryName, noCaching);
+			public InputStream openEntryStream(UriFile archive, String entryName, UriFile.EntryType entryType) throws IOException {
+				return new NativeInputStream(archive, entryName, entryType);
 			}
 
 			@Override
-			public InputStream openFileStream(UriFile file, UriFile.EntryType noCaching) throws IOException {
-				return new NativeInputStream(file, noCaching);
+			public InputStream openFileStream(UriFile file, UriFile.EntryType entryType) throws IOException {
+				return new NativeInputStream(file, entryType);
 			}
 		});
 	}

@@ -31,7 +31,7 @@ abstract class IncompatibleActivity extends BaseActivity {
         } catch (ActivityNotFoundException e) {
             try {
                 startActivity(ActionType.LIBRARY.createIntent(this));
-            } catch (ActivityNotFoundException eg) {
+            } catch (ActivityNotFoundException ignored) {
             }
         }
         // Zero animations so the switch to the reader looks like the dialog simply went away.
