@@ -37,7 +37,7 @@ public abstract class ComicsArchive {
         return null;
     }
 
-    abstract public Bitmap decodePage(int maxWidth, int maxHeight) throws IOException;
+    abstract public Bitmap decodeCover(int maxWidth, int maxHeight) throws IOException;
     abstract protected BitmapFactory.Options decodeBounds(int pageIndex) throws IOException;
     abstract protected Bitmap decodePageSampled(int pageIndex, int sampleSize) throws IOException;
 

@@ -27,16 +27,16 @@ import org.zenvovel.filesystem.WritableUriFile;
  */
 public class ComicsBitmapProvider extends PageSource {
     private final Context context;
-    private final File file;
+    private final File cacheDir;
     private ComicsArchive archive = null;
 
-    public ComicsBitmapProvider(Context context, File file) {
+    public ComicsBitmapProvider(Context context, File cacheDir) {
         // The application context is kept so this long-lived object does not hold on to an
         // activity.
         this.context = context.getApplicationContext();
-        this.file = file;
+        this.cacheDir = cacheDir;
         // Clears leftover page files before any archive is opened.
-        ComicsCache.clearComicsCache(file);
+        ComicsCache.clearComicsCache(cacheDir);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ComicsBitmapProvider extends PageSource {
             archive.close();
             archive = null;
         }
-        ComicsCache.clearComicsCache(file);
+        ComicsCache.clearComicsCache(cacheDir);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class ComicsBitmapProvider extends PageSource {
     }
 
     @Override
-    public void initialize(final Book book, WritableUriFile uri, String password) throws BookOpenException {
-        archive = ComicsArchive.open(context, uri, file);
+    public void initialize(final Book book, WritableUriFile file, String password) throws BookOpenException {
+        archive = ComicsArchive.open(context, file, cacheDir);
         if (archive == null) {
             throw new BookOpenException(context.getString(ErrorResources.openErrorMessage));
         }

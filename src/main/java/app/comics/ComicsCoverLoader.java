@@ -10,7 +10,8 @@ import org.zenvovel.filesystem.WritableUriFile;
 
 import app.document.CoverSource;
 
-public class ComicsCoverLoader extends CoverSource { private final File cacheDir;
+public class ComicsCoverLoader extends CoverSource {
+    private final File cacheDir;
     private final Context context;
 
     public ComicsCoverLoader(Context context, File cacheDir) {
@@ -20,13 +21,13 @@ public class ComicsCoverLoader extends CoverSource { private final File cacheDir
     }
 
     @Override
-    public Bitmap renderCover(UriFile uri, int width, int height) {
+    public Bitmap renderCover(UriFile file, int width, int height) {
         ComicsArchive archive = null;
         try {
-            archive = ComicsArchive.open(context, (WritableUriFile)uri, cacheDir);
+            archive = ComicsArchive.open(context, (WritableUriFile)file, cacheDir);
             // An unsupported type makes open return null, so this throws and the method returns
             // null.
-            return archive.decodePage(width, height);
+            return archive.decodeCover(width, height);
         } catch (Exception e) {
             return null;
         } finally {

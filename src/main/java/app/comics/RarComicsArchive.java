@@ -30,11 +30,11 @@ import util.RarUtils;
  */
 public class RarComicsArchive extends ComicsArchive {
     private Archive rarArchive;
-    private final File file;
+    private final File cacheDir;
     private final HashMap entries = new HashMap();
 
     public RarComicsArchive(WritableUriFile uriFile, File cacheDir) throws IOException, RarException {
-        this.file = cacheDir;
+        this.cacheDir = cacheDir;
         final InputStream stream = uriFile.openInputStream();
         try {
             this.rarArchive = new Archive(stream);
@@ -73,7 +73,7 @@ public class RarComicsArchive extends ComicsArchive {
         }
         FileHeader entry = (FileHeader) this.entries.get(this.pageNames.get(pageIndex));
         // pages are cached as files; extraction into memory is the fallback
-        File pageFile = ComicsCache.getPageFile(this.file, pageIndex);
+        File pageFile = ComicsCache.getPageFile(this.cacheDir, pageIndex);
         boolean needsExtract = true;
         if (pageFile.exists()) {
             // A cached file is reused only when its length equals the entry's unpacked size, so a
@@ -93,8 +93,8 @@ public class RarComicsArchive extends ComicsArchive {
                 // A failed write removes the partial file, then the code falls through to
                 // in-memory extraction.
                 pageFile.delete();
-            } catch (RarException e2) {
-                throw new IOException("RAR extracting issue", e2);
+            } catch (RarException e) {
+                throw new IOException("RAR extracting issue", e);
             }
         }
         return new ByteArrayInputStream(extractEntry(entry));
@@ -106,7 +106,7 @@ public class RarComicsArchive extends ComicsArchive {
     }
 
     @Override
-    public Bitmap decodePage(int maxWidth, int maxHeight) throws IOException {
+    public Bitmap decodeCover(int maxWidth, int maxHeight) throws IOException {
         // The lock serializes access to the single RAR stream.
         synchronized (this.rarArchive) {
             if (!this.pageNames.isEmpty()) {
@@ -147,7 +147,7 @@ public class RarComicsArchive extends ComicsArchive {
         Options opts = new Options();
         opts.inSampleSize = samplingStep;
         synchronized (this.rarArchive) {
-            // Caching and extraction share the lock with decodePage, so only one thread reads the
+            // Caching and extraction share the lock with decodeCover, so only one thread reads the
             // archive at a time.
             try (InputStream stream = openPageStream(pageIndex)) {
                 if (stream != null) {

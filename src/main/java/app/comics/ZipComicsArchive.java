@@ -56,7 +56,7 @@ public class ZipComicsArchive extends ComicsArchive {
     }
 
     @Override
-    public Bitmap decodePage(int maxWidth, int maxHeight) throws IOException {
+    public Bitmap decodeCover(int maxWidth, int maxHeight) throws IOException {
         Options opts = new Options();
         opts.inJustDecodeBounds = true;
         // The entry is opened twice because a stream used for bounds decoding cannot be rewound.
