@@ -15,12 +15,10 @@ public final class Tag {
 
 	public static Tag intern(final Tag parent, String name)
 	{
-		final String shortName;
-
 		// A null name gives back the parent itself, which may be null.
 		if (name == null)
 			return parent;
-		shortName = AbstractBook.trim(name, 128);
+		final String shortName = AbstractBook.trim(name, 128);
 		if (shortName.length() == 0)
 			return parent != null ? parent : ROOT;
 
@@ -30,9 +28,9 @@ public final class Tag {
 		// intern for two equal paths to hit the same entry.
 		final Tag tag = new Tag(parent, name);
 
-		final Tag interned2 = (Tag) interned.get(tag);
-		if (interned2 != null)
-			return interned2;
+		final Tag existing = (Tag) interned.get(tag);
+		if (existing != null)
+			return existing;
 
 		interned.put(tag, tag);
 		return tag;
@@ -45,9 +43,7 @@ public final class Tag {
 
 	private static Tag fromPathPrefix(final String[] path, final int length)
 	{
-		Tag parent;
-
-		parent = null;
+		Tag parent = null;
 		if (length != 0)
 			parent = intern(fromPathPrefix(path, length - 1), path[length - 1]);
 		return parent;

@@ -52,7 +52,7 @@ public final class DocumentFile extends WritableUriFile {
 
 		@Override
 		public final String toString() {
-			return ToStringHelper.describe(this.keyParts(), ChildRef.class, "a;b");
+			return ToStringHelper.describe(this.keyParts(), ChildRef.class, "document;folder");
 		}
 
 		static DocumentFile getDocument(ChildRef r) {
@@ -86,7 +86,7 @@ public final class DocumentFile extends WritableUriFile {
 		// DocumentFile for the same uri; the later insert wins and the earlier caller keeps its
 		// own instance with its own cached fields.
 		synchronized (cache) {
-			final DocumentFile df = (DocumentFile) cache.get(uri);
+			final DocumentFile df = cache.get(uri);
 			if (df != null) {
 				return df;
 			}
