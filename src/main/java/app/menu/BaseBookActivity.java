@@ -146,12 +146,12 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
 
 
     /**
-     * Subclasses supply the toolbars, the immersive mode, the reader view, the cover source and
+     * Subclasses supply the panels shown with the toolbars, the reader view, the cover source and
      * the search. Everything else here works through these hooks.
      */
-    protected abstract void setToolbarsVisible(boolean visible);
+    protected abstract void hidePanels(boolean animate);
 
-    protected abstract void setImmersiveMode(boolean immersive);
+    protected abstract void showPanels(boolean animate);
 
     public abstract ReaderView getReaderView();
 
@@ -177,7 +177,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
 
         if (!isToolbarVisible()) {
-            setFullscreen(true);
+            showToolbars(true);
         }
         // The flag lets onCreateOptionsMenu rebuild the search view after invalidateOptionsMenu
         // recreates the menu.
@@ -211,7 +211,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         updateViewMargins();
     }
 
-    private void applyWindowStyle(boolean fullscreen) {
+    private void applyWindowStyle(boolean animate) {
         Window window = getWindow();
         // Before Android P the low-profile flag is cleared while the bars are shown;
         // updateSystemBarsLayout sets it again when they hide.
@@ -226,14 +226,14 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
             // the new bar state are available.
             decorView.post(this::refreshLayoutMargins);
         }
-        updateTopPanel(true, fullscreen);
+        updateTopPanel(true, animate);
         invalidateOptionsMenu();
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         updateInsetViews(true);
         controller.setAppearanceLightNavigationBars(ConfigSync.isLightTheme(this));
         controller.show(WindowInsetsCompat.Type.navigationBars());
         controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
-        setImmersiveMode(fullscreen);
+        showPanels(animate);
     }
 
     private void editBookmark(Bookmark bookmark, DialogBuilder dialog) {
@@ -481,10 +481,10 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
     }
 
-    public final void setFullscreen(boolean fullscreen) {
-        // When animations are off, fullscreen is always forced to false.
-        final boolean shown = fullscreen && !ViewSettings.get(this).noAnimations.getValue();
-        runOnUiThread(() -> applyWindowStyle(shown));
+    public final void showToolbars(boolean animate) {
+        // When animations are off, nothing is animated.
+        final boolean animated = animate && !ViewSettings.get(this).noAnimations.getValue();
+        runOnUiThread(() -> applyWindowStyle(animated));
     }
 
     private void updateCoverView() {
@@ -718,7 +718,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         }
     }
 
-    private void updateSystemBars(final boolean topPanelWillBeVisible, final boolean isEnteringFullscreen) {
+    private void updateSystemBars(final boolean topPanelWillBeVisible, final boolean toolbarsShown) {
         Window window = getWindow();
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
 
@@ -732,7 +732,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
 
         // When the bars sit over the page, the status icons follow the page background instead of
         // the theme.
-        if (isEnteringFullscreen || appConfig.extendedMode.getValue() || !appConfig.transparentStatusBar.getValue()) {
+        if (toolbarsShown || appConfig.extendedMode.getValue() || !appConfig.transparentStatusBar.getValue()) {
             controller.setAppearanceLightStatusBars(ConfigSync.isLightTheme(this));
         } else {
             controller.setAppearanceLightStatusBars(getReaderView().getSettings().hasLightBackground());
@@ -876,32 +876,32 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         getDrawer().closeDrawer(Gravity.START, !ViewSettings.get(this).noAnimations.getValue());
     }
 
-    private void refreshLayoutAfterShow() {
+    private void refreshLayoutAfterAnimation() {
         updateSystemBarsLayout();
     }
 
-    private void refreshLayoutAfterHide() {
+    private void refreshLayoutAgain() {
         updateSystemBarsLayout();
     }
 
     /**
-     * Search and the drawer are closed before the toolbars change. Bar layout runs again after 300
-     * ms when showing, or at once and again after 200 ms when hiding, so it also picks up the
+     * Search and the drawer are closed before the toolbars hide. Bar layout runs again after 300
+     * ms when animated, or at once and again after 200 ms otherwise, so it also picks up the
      * insets produced by the change.
      */
-    private void scheduleLayoutRefresh(boolean fullscreen) {
+    private void scheduleLayoutRefresh(boolean animate) {
         collapseSearchView();
         closeDrawer();
-        setToolbarsVisible(fullscreen);
+        hidePanels(animate);
         if (!AppSettings.get(this).extendedMode.getValue()) {
-            updateTopPanel(false, fullscreen);
+            updateTopPanel(false, animate);
             invalidateOptionsMenu();
         }
-        if (fullscreen) {
-            new Handler(Looper.getMainLooper()).postDelayed(this::refreshLayoutAfterShow, 300);
+        if (animate) {
+            new Handler(Looper.getMainLooper()).postDelayed(this::refreshLayoutAfterAnimation, 300);
         } else {
             updateSystemBarsLayout();
-            new Handler(Looper.getMainLooper()).postDelayed(this::refreshLayoutAfterHide, 200);
+            new Handler(Looper.getMainLooper()).postDelayed(this::refreshLayoutAgain, 200);
         }
     }
 
@@ -926,8 +926,8 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         dialog.setPositiveButton(StringRes.edit, () -> editBookmark(bookmark, dialog));
         dialog.setConfirmedButton(StringRes.deleteBookmark, StringRes.deleteBookmarkConfirm, () -> deleteBookmark(bookmark, dialog));
         DialogUtil.show(this, dialog);
-        // Opening the dialog runs the full-screen layout refresh.
-        applyToolbarLayout(true);
+        // Opening the dialog hides the toolbars.
+        hideToolbars(true);
     }
 
     /**
@@ -1044,11 +1044,11 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     }
 
     /**
-     * As with setFullscreen, animations off forces the non-fullscreen path.
+     * As with showToolbars, animations off means nothing is animated.
      */
-    public final void applyToolbarLayout(boolean fullscreen) {
-        final boolean hidden = fullscreen && !ViewSettings.get(this).noAnimations.getValue();
-        runOnUiThread(() -> scheduleLayoutRefresh(hidden));
+    public final void hideToolbars(boolean animate) {
+        final boolean animated = animate && !ViewSettings.get(this).noAnimations.getValue();
+        runOnUiThread(() -> scheduleLayoutRefresh(animated));
     }
     // end: Options menu
 
@@ -1136,7 +1136,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
         drawerToggle.onConfigurationChanged(newConfig);
         updateSystemBarsLayout();
         if (isToolbarVisible()) {
-            setFullscreen(false);
+            showToolbars(false);
         }
         ReaderView readerView = getReaderView();
         if (readerView != null) {

@@ -165,12 +165,12 @@ class LibraryChooserAction extends ReaderAction {
 	@Override
 	protected void run(Object... params) {
 		// Does nothing while search is open or the reader view is ready; collapsing the search
-		// view also restores the toolbar layout.
+		// view also hides the toolbars.
 		if (activity.isSearchOpen()) {
 			return;
 		}
 		if (activity.collapseSearchView()) {
-			activity.applyToolbarLayout(true);
+			activity.hideToolbars(true);
 		}
 		final ReaderView readerView = activity.getReaderView();
 		if (readerView != null && readerView.isReady()) {

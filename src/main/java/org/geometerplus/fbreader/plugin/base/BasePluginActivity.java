@@ -53,13 +53,13 @@ public abstract class BasePluginActivity extends BaseBookActivity {
     };
 
     @Override
-    protected final void setImmersiveMode(boolean immersive) {
+    protected final void showPanels(boolean animate) {
         final PluginView view = getReaderView();
         // Nothing changes while the search panel is open or before the view exists.
         if (view != null && !PageNavigationPanel.isPanelVisible(view)) {
             view.cancelActions();
             view.resetView();
-            PageNavigationPanel.show(view, immersive);
+            PageNavigationPanel.show(view, animate);
         }
     }
     void restoreState() {
@@ -70,7 +70,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
             setButtonBrightness(false);
         }
         applyReaderSettings();
-        applyToolbarLayout(false);
+        hideToolbars(false);
     }
     /**
      * The navigation panel stands for the search here: when it is open, it is closed and true
@@ -81,7 +81,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         if (!PageNavigationPanel.isPanelVisible(getReaderView())) {
             return false;
         }
-        applyToolbarLayout(true);
+        hideToolbars(true);
         return true;
     }
     /**
@@ -142,7 +142,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
             }
             protected void handleResult(Boolean result) {
                 super.onPostExecute(result);
-                applyToolbarLayout(true);
+                hideToolbars(true);
                 // The Boolean from doInBackground is unboxed here, so search must not return null.
                 if (result) ControlPanelHelper.showPanelAsync((PluginView) target);
                 else ((PluginView) target).showMessageResource(Messages.textNotFound);
@@ -298,7 +298,7 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         pluginController.openIfReady(getIntent());
         if (DisplayOptions.instance(this).disableButtonLights.getValue())  setButtonBrightness(false);
 
-        applyToolbarLayout(false);
+        hideToolbars(false);
 
         // This registration is paired with the unregister in onPause.
         ReceiverCompat.registerReceiver(this, syncReceiver, new IntentFilter(BroadcastAction.SYNC_UPDATED.actionFor(this)), Context.RECEIVER_EXPORTED);
@@ -307,8 +307,8 @@ public abstract class BasePluginActivity extends BaseBookActivity {
         PopupManager.get(this).showPending(this, null);
     }
     @Override
-    protected final void setToolbarsVisible(boolean visible) {
-        PageNavigationPanel.hide(getReaderView(), visible);
+    protected final void hidePanels(boolean animate) {
+        PageNavigationPanel.hide(getReaderView(), animate);
     }
     @Override
     public int getLayoutId() {

@@ -10,9 +10,8 @@ class CropAction extends ReaderAction {
     }
     @Override
     protected void run(Object... params) {
-        ((BasePluginActivity) activity).applyToolbarLayout(true);
-        // The toolbar layout is applied before the dialog opens, so the dialog shows over the
-        // updated layout.
+        ((BasePluginActivity) activity).hideToolbars(true);
+        // The toolbars are hidden before the dialog opens, so the dialog shows over the page.
         new CropDialog(activity, ((BasePluginActivity) activity).getReaderView()).show();
     }
 }

@@ -34,6 +34,6 @@ class PluginGotoPageAction extends ReaderAction {
                 view.gotoPage(value - 1,false);
             }
         }, pagination.current, pagination.total);
-        ((BasePluginActivity) activity).applyToolbarLayout(true);
+        ((BasePluginActivity) activity).hideToolbars(true);
     }
 }

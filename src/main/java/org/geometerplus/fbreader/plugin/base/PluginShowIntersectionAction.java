@@ -10,8 +10,8 @@ class PluginShowIntersectionAction extends ReaderAction {
 
     @Override
     protected void run(Object... params) {
-        ((BasePluginActivity) activity).applyToolbarLayout(true);
-        // The toolbar layout is applied before the dialog opens.
+        ((BasePluginActivity) activity).hideToolbars(true);
+        // The toolbars are hidden before the dialog opens.
         new IntersectionDialog(activity, ((BasePluginActivity) activity).getReaderView()).show();
     }
 }

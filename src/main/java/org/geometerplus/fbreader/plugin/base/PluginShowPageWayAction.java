@@ -10,8 +10,8 @@ class PluginShowPageWayAction extends ReaderAction {
 
     @Override
     protected void run(Object... params) {
-        ((BasePluginActivity) activity).applyToolbarLayout(true);
-        // The toolbar layout is applied before the contents dialog opens.
+        ((BasePluginActivity) activity).hideToolbars(true);
+        // The toolbars are hidden before the dialog opens.
         new PageWayDialog(activity, ((BasePluginActivity) activity).getReaderView()).show();
     }
 }

@@ -10,11 +10,11 @@ class PluginToggleViewAction extends ReaderAction {
 
     @Override
     protected void run(Object... params) {
-        // While search is open the toolbar layout is applied; otherwise fullscreen is switched on.
+        // While the panel is open the toolbars are hidden; otherwise they are shown.
         if (activity.isSearchOpen()) {
-            activity.applyToolbarLayout(true);
+            activity.hideToolbars(true);
         } else {
-            activity.setFullscreen(true);
+            activity.showToolbars(true);
         }
     }
 }

@@ -488,7 +488,7 @@ public class PluginView extends ReaderView {
     public boolean isTapConsumed() {
         final BaseBookActivity activity = getActivity();
         if (activity != null && activity.isToolbarVisible()) {
-            activity.applyToolbarLayout(true);
+            activity.hideToolbars(true);
             return true;
         }
         return false;

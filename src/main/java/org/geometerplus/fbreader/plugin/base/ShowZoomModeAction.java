@@ -4,7 +4,7 @@ import app.menu.ReaderAction;
 import settings.ZoomModeDialog;
 
 /**
- * Applies the toolbar layout first and then opens the settings dialog for the reader view.
+ * Hides the toolbars first and then opens the zoom mode dialog for the reader view.
  */
 class ShowZoomModeAction extends ReaderAction {
     protected ShowZoomModeAction(BasePluginActivity activity) {
@@ -13,7 +13,7 @@ class ShowZoomModeAction extends ReaderAction {
 
     @Override
     protected void run(Object... params) {
-        ((BasePluginActivity) activity).applyToolbarLayout(true);
+        ((BasePluginActivity) activity).hideToolbars(true);
         new ZoomModeDialog(
                 activity,
                 ((BasePluginActivity) activity).getReaderView()
