@@ -3,25 +3,24 @@ package org.geometerplus.fbreader.plugin.base;
 import app.menu.ReaderAction;
 
 /**
- * Sets the reader view to a fixed brightness, and is enabled only when the view accepts that
- * value.
+ * Scales the reader view's brightness by a fixed factor, and is enabled only when the view
+ * accepts the result.
  */
 class BrightnessAction extends ReaderAction {
-    private final float brightness;
+    private final float factor;
 
-
-    BrightnessAction(BasePluginActivity activity, float brightness) {
+    BrightnessAction(BasePluginActivity activity, float factor) {
         super(activity);
-        this.brightness = brightness;
+        this.factor = factor;
     }
 
     @Override
     public boolean isEnabled() {
-        return ((BasePluginActivity) activity).getReaderView().isBrightnessApplicable(brightness);
+        return ((BasePluginActivity) activity).getReaderView().isBrightnessApplicable(factor);
     }
 
     @Override
     protected void run(Object... params) {
-        ((BasePluginActivity) activity).getReaderView().setBrightness(brightness);
+        ((BasePluginActivity) activity).getReaderView().setBrightness(factor);
     }
 }

@@ -102,16 +102,11 @@ public class ThumbnailView extends View
     }
 
     /**
-     * Centres the strip on the given page and drops any drag offset. The page range collected here
-     * is not used.
+     * Centres the strip on the given page and drops any drag offset.
      */
     public void setPage(final int currentPage) {
         this.currentPage = currentPage;
         this.scrollX = 0;
-        var pageSet = new HashSet<Integer>();
-        for (int page = currentPage - 10; page <= currentPage + 10; ++page) {
-            pageSet.add(page);
-        }
         postInvalidate();
     }
 
