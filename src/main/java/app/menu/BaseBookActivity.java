@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,7 +117,7 @@ public abstract class BaseBookActivity extends BaseActivity implements View.OnAp
     private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            final int batteryLevel = intent.getIntExtra("level", 100);
+            final int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 100);
             onBatteryLevelChanged(batteryLevel);
             ReaderView readerView = getReaderView();
             if (readerView != null) {
